@@ -1,0 +1,74 @@
+package com.jalvivan.excel.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.jalvivan.excel.R;
+
+/**
+ * Shows the page named by the "url" extra in a WebView. The close icon starts SplashActivity
+ * again.
+ */
+public class UserAgreementActivity extends AppCompatActivity {
+
+
+    private TextView tilite;
+    private ImageView tvqx;
+    private WebView urlWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_agreement);
+
+        tilite = (TextView) findViewById(R.id.tv_title);
+        tilite.setText("用户协议");
+        userAgree();
+        onclick();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
+    }
+
+    private void userAgree(){
+
+        urlWebView=(WebView) findViewById(R.id.webView);
+        WebSettings webSettings = urlWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+
+        String url = getIntent().getStringExtra("url");
+        urlWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Returning false lets the WebView load clicked links itself instead of handing
+                // them to another app.
+                return false;
+            }
+        });
+        urlWebView.loadUrl(url);
+
+    }
+    private void onclick(){
+        tvqx = (ImageView) findViewById(R.id.tv_qx);
+        tvqx.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // SplashActivity finished itself when opening this screen, so a new instance is
+                // started rather than just finishing.
+                Intent intent = new Intent(UserAgreementActivity.this,SplashActivity.class);
+                startActivity(intent);
+                UserAgreementActivity.this.finish();
+            }
+        });
+
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalvivan.excel.ui.activity.presenter;
+
+import dagger.internal.Factory;
+
+public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
+  private static final LoginPresenter_Factory INSTANCE = new LoginPresenter_Factory();
+
+  @Override
+  public LoginPresenter get() {
+    // Each call builds a new presenter, while create() always returns the same factory.
+    return new LoginPresenter();
+  }
+
+  public static LoginPresenter_Factory create() {
+    return INSTANCE;
+  }
+
+  public static LoginPresenter newLoginPresenter() {
+    return new LoginPresenter();
+  }
+}
