@@ -18,7 +18,7 @@ for aar in "$target"/aar/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   classes="$target/classes"
   # Robolectric's own AARs (androidx.test) belong on the test class path only
-  case "$name" in androidx.test.*) classes="$target/test-classes" ;; esac
+  case "$name" in androidx.test.*) classes="$target/test-aar-classes" ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # unzip exits 11 on a jar that holds nothing but META-INF (support-v4 is such an umbrella)
     [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
