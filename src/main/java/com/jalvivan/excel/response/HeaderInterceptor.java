@@ -16,12 +16,12 @@ public class HeaderInterceptor implements Interceptor {
      * Preferences are fetched once, when the interceptor is constructed, so the app component must
      * already exist.
      */
-    SharedPreferences sp = MyApplication.getAppComponent().getContext().getSharedPreferences("sp", Context.MODE_PRIVATE);
+    SharedPreferences sp = MyApplication.getAppComponent().getContext().getSharedPreferences("Shared", Context.MODE_PRIVATE);
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         // The token is read on every request, so a token saved later applies to the next call.
-        String token = sp.getString("result_token","");
+        String token = sp.getString("token","");
         Request request = chain.request();
         Request build = request.newBuilder()
                 .addHeader("Authorization", token)
