@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -17,7 +18,7 @@ import com.jalvivan.excel.R;
  */
 public class UsersAgreementActivity extends AppCompatActivity {
     private TextView tilite;
-    private TextView tvqx;
+    private ImageView tvqx;
     private WebView urlWebView;
 
 
@@ -55,7 +56,7 @@ public class UsersAgreementActivity extends AppCompatActivity {
 
     }
     private void onclick(){
-        tvqx = (TextView) findViewById(R.id.tv_qx);
+        tvqx = (ImageView) findViewById(R.id.tv_qx);
         tvqx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
