@@ -6,11 +6,14 @@ import android.os.Looper;
 import com.jalvivan.excel.utils.Constants;
 import com.jalvivan.excel.utils.MySharedPreferences;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +35,9 @@ public abstract class AppTestBase {
     public void startServer() {
         server = StubServer.start(0);
         Constants.BASE_URL = server.baseUrl();
+        // ButterKnife ignores clicks until a runnable it posted has run; one left over from an
+        // earlier test in this sandbox must not swallow this test's clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
