@@ -180,6 +180,17 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 isWindowFullScreen();
             }
         });
+
+        //笔记：当前资源的 id 和名称
+        findViewById(R.id.img_bj).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, NoteToEditActivity.class);
+                intent.putExtra("resId", resInformationInfo.getId());
+                intent.putExtra("resName", resInformationInfo.getName());
+                startActivity(intent);
+            }
+        });
     }
 
     private void initData(String resId) {

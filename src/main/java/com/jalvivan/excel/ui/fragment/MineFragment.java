@@ -31,6 +31,7 @@ import com.jalvivan.excel.ui.activity.HelpFeedbackActivity;
 import com.jalvivan.excel.ui.activity.LoginActivity;
 import com.jalvivan.excel.ui.activity.MyCollectionActivity;
 import com.jalvivan.excel.ui.activity.MyShareActivity;
+import com.jalvivan.excel.ui.activity.NoteListActivity;
 import com.jalvivan.excel.ui.activity.PriceysActivity;
 import com.jalvivan.excel.ui.activity.SettingActivity;
 import com.jalvivan.excel.ui.activity.VipActivity;
@@ -89,6 +90,13 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
         EventBus.getDefault().register(this);
         initView();
+        // 我的笔记（视图尚未返回，从根布局查找）
+        img_user.getRootView().findViewById(R.id.rl_wdbj).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, NoteListActivity.class));
+            }
+        });
     }
 
     private void initView() {
