@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,19 +90,9 @@ public class CollectionTest extends MineListsTestBase {
         assertTrue(open.getBooleanExtra("isScJr", false));
 
         final VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, open).setup().get();
-        waitFor("details", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) details.findViewById(R.id.tv_name)).length() > 0;
-            }
-        });
+        waitFor("details", () -> ((TextView) details.findViewById(R.id.tv_name)).length() > 0);
         click(details.findViewById(R.id.img_sc));
-        waitFor("unstarred, result 10", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(details).getResultCode() == 10;
-            }
-        });
+        waitFor("unstarred, result 10", () -> shadowOf(details).getResultCode() == 10);
         shadowOf(a).receiveResult(open, 10, null);
         waitFor("reloaded without it", shown(a.findViewById(R.id.custom_null_layout)));
     }

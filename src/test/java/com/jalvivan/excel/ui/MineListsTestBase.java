@@ -104,22 +104,8 @@ public abstract class MineListsTestBase extends AppTestBase {
         return ((android.view.ViewGroup) list).getChildAt(i);
     }
 
-    protected Callable<Boolean> shown(final View v) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return v.getVisibility() == View.VISIBLE;
-            }
-        };
-    }
-
-    protected Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
+    protected Callable<Boolean> shown(View v) {
+        return () -> v.getVisibility() == View.VISIBLE;
     }
 
     protected static int count(View list) {
@@ -127,13 +113,8 @@ public abstract class MineListsTestBase extends AppTestBase {
                 : ((ListView) list).getAdapter().getCount();
     }
 
-    protected Callable<Boolean> rows(final View list, final int n) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count(list) == n;
-            }
-        };
+    protected Callable<Boolean> rows(View list, int n) {
+        return () -> count(list) == n;
     }
 
     /** The end of the SwipeRefreshLayout's pull: its refresh listener runs. */
@@ -163,7 +144,7 @@ public abstract class MineListsTestBase extends AppTestBase {
         pullUp(refreshLayout, list);
         waitFor("page 2 appended", rows(list, 12));
         pullUp(refreshLayout, list);
-        waitFor("no more data", toast("暂无更多数据"));
+        waitFor("no more data", () -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, count(list));
         pullToRefresh(refreshLayout);
         waitFor("page 1 again, not appended", rows(list, 10));
