@@ -1,6 +1,7 @@
 package com.jalvivan.excel.http;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -10,9 +11,11 @@ import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.LoginActivity;
 import com.jalvivan.excel.ui.activity.MyCollectionActivity;
 import com.jalvivan.excel.ui.activity.MyShareActivity;
+import com.jalvivan.excel.ui.activity.ServerDownActivity;
 import com.jalvivan.excel.ui.activity.SplashActivity;
 
 import io.reactivex.disposables.Disposable;
+import retrofit2.HttpException;
 
 public abstract class DefaultObserver<T> extends BaseObserver<T> {
 
@@ -86,6 +89,10 @@ public abstract class DefaultObserver<T> extends BaseObserver<T> {
             if (alertDialog != null) {
                 alertDialog.dismiss();
             }
+        }
+        // 503: the server is down for maintenance
+        if (e instanceof HttpException && ((HttpException) e).code() == 503) {
+            mContext.startActivity(new Intent(mContext, ServerDownActivity.class));
         }
     }
 }

@@ -66,9 +66,9 @@ public class PrivacyPolicysActivity extends AppCompatActivity {
                     urlWebView.loadDataWithBaseURL(null, bean.getResult().getOppo(), "text/html", "UTF-8",null);
                 }  else  if (RomUtil.isMiui()){
                     urlWebView.loadDataWithBaseURL(null, bean.getResult().getMillet(), "text/html", "UTF-8",null);
-                }   else  if (RomUtil.isMiui()){
+                }   else  if (!RomUtil.isSamsung()){
                     urlWebView.loadDataWithBaseURL(null, bean.getResult().getTencent(), "text/html", "UTF-8",null);
-                }   else  if (RomUtil.isMiui()){
+                }   else {
                     urlWebView.loadDataWithBaseURL(null, bean.getResult().getSamsung(), "text/html", "UTF-8",null);
                 }
             }

@@ -192,6 +192,13 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         if ("9".equals(level)) {
             showDialog();
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private List<HyqxItemBean> mList = null;
@@ -553,7 +560,6 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                         mPresenter.queryOrder(orderId);
                     } else {
                         querySum = 3;
-                        ToastUtils.shortShowStr(mContext, "支付成功");
                         ToastUtils.shortShowStr(mContext, "订单查询失败，请先联系客服。");
                     }
                 }
