@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,8 +87,8 @@ public class ProfessionalAndPagesTest extends AppTestBase {
 
     private String shownText(Activity page, int webViewId) {
         waitFor("privacy text", () -> page.findViewById(webViewId) instanceof WebView
-                && ((ShadowWebView) shadowOf((WebView) page.findViewById(webViewId))).getLastLoadDataWithBaseURL() != null);
-        return ((ShadowWebView) shadowOf((WebView) page.findViewById(webViewId))).getLastLoadDataWithBaseURL().data;
+                && shadowOf((WebView) page.findViewById(webViewId)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((WebView) page.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
