@@ -49,6 +49,9 @@ class Backend {
     private final JSONObject data;
     private final String baseUrl;
     volatile boolean down;
+    /** Test hook: how many of the next logins are refused, and how many were refused so far. */
+    private int refuseLogins;
+    private int refusedLogins;
 
     private final Map<String, JSONObject> resources = new LinkedHashMap<String, JSONObject>();
     private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
@@ -169,6 +172,11 @@ class Backend {
     // ---------------------------------------------------------------- users
 
     private JSONObject login(JSONObject p) {
+        if (refuseLogins > 0) {
+            refuseLogins--;
+            refusedLogins++;
+            return fail("500", "登录失败，请稍后再试");
+        }
         if (p == null) {
             return fail("400", "参数错误");
         }
@@ -648,10 +656,21 @@ class Backend {
         user.put("dueTime", dueTime);
     }
 
+    /** Test hook: the next n logins answer a failure. */
+    synchronized void refuseLogins(int n) {
+        refuseLogins = n;
+    }
+
+    /** Test hook: replaces one entry of the seed data (appConfig, adversionCode, latestVersion …). */
+    synchronized void setData(String key, Object value) {
+        data.put(key, value);
+    }
+
     /** Test hook: a copy of the whole state. */
     synchronized JSONObject state() {
         JSONObject s = new JSONObject(true);
         s.put("down", down);
+        s.put("refusedLogins", refusedLogins);
         s.put("users", new ArrayList<JSONObject>(users.values()));
         s.put("tokens", tokens);
         s.put("stars", stars);

@@ -167,8 +167,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             // Offsets are hard-coded character indices into text. The text before the first link
             // is 39 characters long, so any edit to the sentence moves which characters are
             // clickable.
-            spannableStringBuilder.setSpan(clickableSpan1, 39, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(clickableSpan2, 47, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(clickableSpan1, 39, 45, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(clickableSpan2, 46, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Without LinkMovementMethod the ClickableSpans draw but do not receive taps.
             tv_message.setMovementMethod(LinkMovementMethod.getInstance());
             tv_message.setText(spannableStringBuilder);
@@ -258,12 +258,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                             // Shows the image at adImgUrl in the logo view, with R.mipmap.logo as
                             // the fallback.
                             Util.displayBlendImgView(mContext, logoSY, adImgUrl, R.mipmap.logo);
-                            try {
-                                Thread.sleep(3000);
-                                goToMainActivity();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            new Handler().postDelayed(() -> goToMainActivity(), 3000);
                         }
                     } else {
                         // An appConfig that parses to null goes straight to the main screen.

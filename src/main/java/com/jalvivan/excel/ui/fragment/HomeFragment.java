@@ -144,6 +144,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         ProfessionalEditionBean jR = new ProfessionalEditionBean();
         ProfessionalEditionBean.ProfessionalEditionInfo inf = new ProfessionalEditionBean.ProfessionalEditionInfo(0);
         jR.setParam(inf);
+        mPresenter.getBannerList(jR);
 
         //获取 获取专业版数据
         ProfessionalEditionBean jk = new ProfessionalEditionBean();
@@ -470,6 +471,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                     BannerListResponse.BannerListInfo bannerListInfo = list.get(i);
                     images.add(bannerListInfo.getBgUrl());
                 }
+                startBanner(list);
             }
         } else {
             ToastUtils.shortShowStr(mContext, response.getMsg());
