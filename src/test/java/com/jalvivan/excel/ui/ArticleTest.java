@@ -1,0 +1,101 @@
+package com.jalvivan.excel.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvivan.excel.R;
+import com.jalvivan.excel.ui.activity.MainActivity;
+import com.jalvivan.excel.ui.activity.NotLoginActivity;
+import com.jalvivan.excel.ui.activity.WebUrlActivity;
+import com.jalvivan.excel.ui.fragment.GraphicTuFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The articles tab and the web page that shows an article or a plain url. */
+public class ArticleTest extends ContentTestBase {
+
+    private View articleTab(MainActivity main) {
+        main.findViewById(R.id.l_zh).performClick();
+        return viewOf(main.getSupportFragmentManager(), GraphicTuFragment.class);
+    }
+
+    @Test
+    public void anArticleOpensInTwModeWithStarAndShare() throws Exception {
+        signIn(true);
+        MainActivity main = startMain();
+        ListView list = articleTab(main).findViewById(R.id.listView);
+        waitForCount(list, 10);
+        clickRow(list, 0);
+        Intent intent = next(main);
+        assertEquals(WebUrlActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("tw", intent.getStringExtra("url"));
+        assertEquals("501", intent.getStringExtra("resId"));
+
+        final WebUrlActivity page = Robolectric.buildActivity(WebUrlActivity.class, intent).setup().get();
+        final TextView title = page.findViewById(R.id.title_middle_text);
+        waitFor("the article", () -> "快速求和的三种方法".contentEquals(title.getText()) && records("history").containsKey("501"));
+        assertEquals(server.baseUrl() + "page/501", shadowOf((WebView) page.findViewById(R.id.urlView)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.float_menu).getVisibility());
+
+        ImageView star = page.findViewById(R.id.btn_sc);
+        star.performClick();
+        waitFor("the star", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.sp_ysc, icon(star));
+        assertTrue(records("stars").containsKey("501"));
+
+        install("com.tencent.mobileqq");
+        page.findViewById(R.id.btn_fx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq).performClick();
+        waitFor("the share on the server", () -> records("shares").containsKey("501"));
+
+        prefs().putValue("isLogin", false);
+        clickRow(list, 0);
+        assertEquals(NotLoginActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theListPagesOnAndRefreshes() throws Exception {
+        signIn(true);
+        View tab = articleTab(startMain());
+        final ListView list = tab.findViewById(R.id.listView);
+        SmartRefreshLayout layout = tab.findViewById(R.id.smoothRefreshLayout);
+        waitForCount(list, 10);
+        list.setSelection(9);
+        settle(100);
+        drag(layout, 300, 100);
+        waitForCount(list, 12);
+
+        settle(100);
+        drag(layout, 300, 100);
+        waitFor("the end of the list", () -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, list.getAdapter().getCount());
+
+        list.setSelection(0);
+        settle(100);
+        pullToRefresh(layout);
+        waitForCount(list, 10);
+        waitFor("the spinner stopped", () -> !layout.isRefreshing());
+    }
+
+    @Test
+    public void aPlainUrlShowsWithItsTitle() {
+        Intent intent = new Intent(context(), WebUrlActivity.class)
+                .putExtra("url", "file:///android_asset/PurchaseNotes.html").putExtra("title", "购买须知");
+        WebUrlActivity page = Robolectric.buildActivity(WebUrlActivity.class, intent).setup().get();
+        assertEquals("购买须知", ((TextView) page.findViewById(R.id.title_middle_text)).getText().toString());
+        assertEquals("file:///android_asset/PurchaseNotes.html", shadowOf((WebView) page.findViewById(R.id.urlView)).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.float_menu).getVisibility());
+    }
+}
