@@ -143,9 +143,8 @@ abstract class ContentTestBase extends AppTestBase {
             View spinner = layout.getChildAt(i);
             Animation a = spinner.getAnimation();
             if (a != null) {
-                long now = AnimationUtils.currentAnimationTimeMillis();
-                a.getTransformation(now, new Transformation());
-                a.getTransformation(now + a.getDuration() + 1, new Transformation());
+                a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+                a.getTransformation(AnimationUtils.currentAnimationTimeMillis() + a.getDuration() + 1, new Transformation());
                 Method end = View.class.getDeclaredMethod("onAnimationEnd");
                 end.setAccessible(true);
                 end.invoke(spinner);

@@ -30,9 +30,10 @@ import static org.junit.Assert.assertTrue;
 /** The video courses tab: categories, chapters, nodes and their gates. */
 public class VideoCourseTest extends ContentTestBase {
 
+    /** The course pages, once the video tab is there. */
     private FragmentManager pages(MainActivity main) {
-        return viewOf(main.getSupportFragmentManager(), VideoJcFragment.class) == null ? null
-                : main.getSupportFragmentManager().findFragmentByTag(VideoJcFragment.class.getName()).getChildFragmentManager();
+        viewOf(main.getSupportFragmentManager(), VideoJcFragment.class);
+        return main.getSupportFragmentManager().findFragmentByTag(VideoJcFragment.class.getName()).getChildFragmentManager();
     }
 
     private View videoTab(MainActivity main) {

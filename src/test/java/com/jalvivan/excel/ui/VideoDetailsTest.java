@@ -38,6 +38,10 @@ public class VideoDetailsTest extends ContentTestBase {
         return details;
     }
 
+    private int views(String resId) {
+        return records("history").containsKey(resId) ? records("history").getJSONObject(resId).getIntValue("views") : 0;
+    }
+
     private void toastIs(final String text) {
         waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -116,7 +120,7 @@ public class VideoDetailsTest extends ContentTestBase {
         shadowOf(details).receiveResult(purchase.intent, 10, null);
         waitFor("the overlay gone", () -> frame.getChildCount() == 1);
         assertEquals(View.VISIBLE, player.startButton.getVisibility());
-        assertEquals(2, records("history").getJSONObject("113").getIntValue("views"));
+        waitFor("the second view", () -> views("113") == 2);
     }
 
     @Test
@@ -125,7 +129,7 @@ public class VideoDetailsTest extends ContentTestBase {
         VideoDetailsActivity details = open("112", "11", 1, "新建与保存工作簿");
         final RecyclerView strip = details.findViewById(R.id.recyclerView);
         JzvdStd player = details.findViewById(R.id.jzvdStd);
-        assertEquals(1, records("history").getJSONObject("112").getIntValue("views"));
+        waitFor("the view", () -> views("112") == 1);
         assertEquals(0xFFFFFFFF, ((TextView) strip.getChildAt(1).findViewById(R.id.tv_num)).getCurrentTextColor());
         assertEquals(View.GONE, strip.getChildAt(1).findViewById(R.id.img_s).getVisibility());
         assertEquals(View.VISIBLE, strip.getChildAt(2).findViewById(R.id.img_s).getVisibility());
