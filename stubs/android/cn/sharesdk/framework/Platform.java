@@ -1,6 +1,6 @@
 // Stand-in for the ShareSDK social SDK, not the real library: no outside sign-in or share service is
-// reached. Sign-in (authorize / showUser) completes with a local user made from the platform name and an
-// id kept for this process; share completes. Callbacks are posted on the main thread.
+// reached. Sign-in (showUser) completes with a local user made from the platform name and an id kept
+// for this process; share completes. Callbacks are posted on the main thread.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -11,10 +11,9 @@ import java.util.UUID;
 
 public class Platform {
 
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
     public static final int SHARE_WEBPAGE = 4;
+    private static final int ACTION_USER_INFOR = 8;
+    private static final int ACTION_SHARE = 9;
 
     /** 本进程内的本地用户标识 */
     private static final String PROCESS_ID = UUID.randomUUID().toString();
@@ -27,10 +26,6 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PlatformDb getDb() {
         return db;
     }
@@ -39,19 +34,9 @@ public class Platform {
         this.listener = listener;
     }
 
-    public boolean isAuthValid() {
-        return db.getToken().length() > 0;
-    }
-
-    /** 授权：登录为本地用户 */
-    public void authorize() {
-        signIn();
-        complete(ACTION_AUTHORIZING, new HashMap<String, Object>());
-    }
-
-    /** 获取用户信息（未授权时先授权） */
+    /** 获取用户信息：登录为本地用户 */
     public void showUser(String account) {
-        signIn();
+        db.set(name + "_" + PROCESS_ID, name + "用户", "");
         HashMap<String, Object> res = new HashMap<>();
         res.put("id", db.getUserId());
         res.put("nickname", db.getUserName());
@@ -59,18 +44,8 @@ public class Platform {
         complete(ACTION_USER_INFOR, res);
     }
 
-    public void removeAccount(boolean removeCookie) {
-        db.set("", "", "", "");
-    }
-
     public void share(ShareParams params) {
         complete(ACTION_SHARE, new HashMap<String, Object>());
-    }
-
-    private void signIn() {
-        if (!isAuthValid()) {
-            db.set(name + "_" + PROCESS_ID, name + "用户", "", UUID.randomUUID().toString());
-        }
     }
 
     private void complete(final int action, final HashMap<String, Object> res) {
@@ -92,40 +67,20 @@ public class Platform {
         private String imagePath;
         private int shareType;
 
-        public String getText() {
-            return text;
-        }
-
         public void setText(String text) {
             this.text = text;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public void setTitle(String title) {
             this.title = title;
         }
 
-        public String getUrl() {
-            return url;
-        }
-
         public void setUrl(String url) {
             this.url = url;
         }
 
-        public String getImagePath() {
-            return imagePath;
-        }
-
         public void setImagePath(String imagePath) {
             this.imagePath = imagePath;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
 
         public void setShareType(int shareType) {

@@ -5,25 +5,7 @@ package com.jalvivan.excel.bean;
  */
 public class PrivacyBean {
 
-    private String code;
-    private String msg;
     private PrivacyInfo result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public PrivacyInfo getResult() {
         return result;

@@ -1,7 +1,5 @@
 package com.jalvivan.excel.utils;
 
-import android.text.TextUtils;
-
 import java.util.Map;
 
 /**
@@ -10,21 +8,10 @@ import java.util.Map;
 public class PayResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
-            }
+        if (rawResult != null) {
+            resultStatus = rawResult.get("resultStatus");
         }
     }
 
@@ -33,13 +20,5 @@ public class PayResult {
      */
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
