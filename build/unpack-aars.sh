@@ -20,9 +20,9 @@ for aar in "$target"/aar/*.aar; do
   # Robolectric's own AARs (androidx.test) belong on the test class path only
   case "$name" in androidx.test.*) classes="$target/test-aar-classes" ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    # unzip exits 11 on a jar that holds nothing but META-INF (support-v4 is such an umbrella)
-    [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$classes"
   done
+  rm -rf "$classes/META-INF"
   case "$name" in androidx.core.*|androidx.test.*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
