@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.MainActivity;
 import com.jalvivan.excel.ui.activity.NotLoginActivity;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The articles tab and the web page that shows an article or a plain url. */
-public class ArticleTest extends ContentTestBase {
+public class ArticleTest extends AppTestBase {
 
     private View articleTab(MainActivity main) {
         main.findViewById(R.id.l_zh).performClick();
@@ -72,19 +73,14 @@ public class ArticleTest extends ContentTestBase {
         final ListView list = tab.findViewById(R.id.listView);
         SmartRefreshLayout layout = tab.findViewById(R.id.smoothRefreshLayout);
         waitForCount(list, 10);
-        list.setSelection(9);
-        settle(100);
-        drag(layout, 300, 100);
+        pullUp(layout, list);
         waitForCount(list, 12);
 
-        settle(100);
-        drag(layout, 300, 100);
+        pullUp(layout, list);
         waitFor("the end of the list", () -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.getAdapter().getCount());
 
-        list.setSelection(0);
-        settle(100);
-        pullToRefresh(layout);
+        pullToRefresh(layout, list);
         waitForCount(list, 10);
         waitFor("the spinner stopped", () -> !layout.isRefreshing());
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.MainActivity;
 import com.jalvivan.excel.ui.activity.MyCollectionActivity;
@@ -24,11 +25,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CollectionTest extends MineListsTestBase {
+public class CollectionTest extends AppTestBase {
 
     @Test
     public void mineTabOpensCollectionsSharesHistoryAndNotes() throws Exception {
-        signIn();
+        signIn(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.l_mine));
         ShadowActivity shadow = shadowOf(main);
@@ -46,7 +47,7 @@ public class CollectionTest extends MineListsTestBase {
 
     @Test
     public void starsAreListedUnderTheirTabsAndManageDeletesThem() throws Exception {
-        signIn();
+        signIn(false);
         seed("star", "501", "111");
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
@@ -68,7 +69,7 @@ public class CollectionTest extends MineListsTestBase {
 
     @Test
     public void openingAStarAppliesTheGatesAndAStarChangeThereReloads() throws Exception {
-        signIn();
+        signIn(false);
         seed("star", "111");
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         final RecyclerView list = a.findViewById(R.id.recyclerView);
@@ -82,7 +83,7 @@ public class CollectionTest extends MineListsTestBase {
         click(row(list, 0));
         assertEquals(VipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        becomeMember();
+        pay();
         click(row(list, 0));
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(VideoDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -99,7 +100,7 @@ public class CollectionTest extends MineListsTestBase {
 
     @Test
     public void starsPageByTenAndAnEmptyTabLeadsToTheMainScreen() throws Exception {
-        signIn();
+        signIn(false);
         seed("star", articles(12));
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         checkPaging(a.findViewById(R.id.smoothRefreshLayout), a.findViewById(R.id.recyclerView));

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +64,7 @@ public class HomeTest extends AppTestBase {
 
     /** Clicks a view of the home tab; ButterKnife's click debounce is released on the next main-looper turn. */
     private void click(int id) {
-        home.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home.getView().findViewById(id));
     }
 
     private Intent started() {

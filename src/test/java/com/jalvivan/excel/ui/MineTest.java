@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.AboutUsActivity;
 import com.jalvivan.excel.ui.activity.ExcelProfessionalActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab's entries: log out, feedback, version check, rate the app, the other rows, and the VIP status line. */
-public class MineTest extends MineTestBase {
+public class MineTest extends AppTestBase {
 
     private static String started(MainActivity main, int row) {
         click(main, row);

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.NoteListActivity;
 import com.jalvivan.excel.ui.activity.NoteToEditActivity;
@@ -20,7 +21,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NotesTest extends MineListsTestBase {
+public class NotesTest extends AppTestBase {
 
     private Callable<Boolean> text(final TextView v, final String text) {
         return () -> text.equals(v.getText().toString());
@@ -38,7 +39,7 @@ public class NotesTest extends MineListsTestBase {
 
     @Test
     public void aNoteWrittenFromAVideoIsListedEditedAndDeleted() throws Exception {
-        signIn();
+        signIn(false);
         Intent video = new Intent(context(), VideoDetailsActivity.class);
         video.putExtra("resId", "111");
         video.putExtra("parentId", "11");
@@ -81,7 +82,7 @@ public class NotesTest extends MineListsTestBase {
 
     @Test
     public void anExistingNoteIsUpdatedAndKeptTo500Characters() throws Exception {
-        signIn();
+        signIn(false);
         seed("userNote", "111");
         Intent write = new Intent(context(), NoteToEditActivity.class);
         write.putExtra("resId", "111");
@@ -102,7 +103,7 @@ public class NotesTest extends MineListsTestBase {
 
     @Test
     public void notesPageByTenAndNoNotesShowTheEmptyState() throws Exception {
-        signIn();
+        signIn(false);
         NoteListActivity empty = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         waitFor("empty state", shown(empty.findViewById(R.id.custom_null_layout)));
         assertEquals("我的笔记为空，赶快去学习吧", ((TextView) empty.findViewById(R.id.tv_context)).getText().toString());

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -57,8 +56,7 @@ public class ProfessionalAndPagesTest extends AppTestBase {
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("professional ad", () -> main.findViewById(R.id.rl_xz).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.tv_xz).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.tv_xz);
         Intent open = nextStarted(main, ExcelProfessionalActivity.class);
         assertEquals("com.example.excelpro", open.getStringExtra("professional"));
         assertEquals("com.example.market", open.getStringExtra("pkgName"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.MyShareActivity;
 import com.jalvivan.excel.ui.activity.VideoDetailsActivity;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShareHistoryTest extends MineListsTestBase {
+public class ShareHistoryTest extends AppTestBase {
 
     private MyShareActivity open(String type) {
         Intent intent = new Intent(context(), MyShareActivity.class);
@@ -25,13 +26,9 @@ public class ShareHistoryTest extends MineListsTestBase {
         return Robolectric.buildActivity(MyShareActivity.class, intent).setup().get();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void sharesAreListedUnderTheirTabsAndOpenBehindTheGates() throws Exception {
-        signIn();
+        signIn(false);
         seed("share", "502", "121");
         MyShareActivity a = open("fx");
         assertEquals("我的分享", text(a, R.id.title_middle_text));
@@ -41,7 +38,7 @@ public class ShareHistoryTest extends MineListsTestBase {
         list.performItemClick(row(list, 0), 0, 0);
         assertEquals(VipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        becomeMember();
+        pay();
         list.performItemClick(row(list, 0), 0, 0);
         Intent article = shadowOf(a).getNextStartedActivity();
         assertEquals(WebUrlActivity.class.getName(), article.getComponent().getClassName());
@@ -55,8 +52,8 @@ public class ShareHistoryTest extends MineListsTestBase {
 
     @Test
     public void aViewedVideoIsInTheHistoryAndOpensAtItsNode() throws Exception {
-        signIn();
-        becomeMember();
+        signIn(false);
+        pay();
         Intent video = new Intent(context(), VideoDetailsActivity.class);
         video.putExtra("resId", "112");
         video.putExtra("parentId", "11");
@@ -82,7 +79,7 @@ public class ShareHistoryTest extends MineListsTestBase {
 
     @Test
     public void sharesPageByTen() throws Exception {
-        signIn();
+        signIn(false);
         seed("share", articles(12));
         MyShareActivity a = open("fx");
         checkPaging(a.findViewById(R.id.smoothRefreshLayout), a.findViewById(R.id.listView));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.LoginActivity;
 import com.jalvivan.excel.ui.activity.MainActivity;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in from the Mine tab and from the not-logged-in screen, the user agreement line, and a failed sign-in. */
-public class SignInTest extends MineTestBase {
+public class SignInTest extends AppTestBase {
 
     @Test
     public void weChatSignInFromMineFillsTheHeaderAndHidesHomePrompt() {

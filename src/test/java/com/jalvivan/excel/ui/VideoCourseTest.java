@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.MainActivity;
 import com.jalvivan.excel.ui.activity.NotLoginActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The video courses tab: categories, chapters, nodes and their gates. */
-public class VideoCourseTest extends ContentTestBase {
+public class VideoCourseTest extends AppTestBase {
 
     /** The course pages, once the video tab is there. */
     private FragmentManager pages(MainActivity main) {

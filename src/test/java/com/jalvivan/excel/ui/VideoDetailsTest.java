@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.ui.activity.VideoDetailsActivity;
 import com.jalvivan.excel.ui.activity.VipActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The video details screen, opened as the course tab opens it. */
-public class VideoDetailsTest extends ContentTestBase {
+public class VideoDetailsTest extends AppTestBase {
 
     private VideoDetailsActivity open(String resId, String parentId, int pos, final String name) {
         Intent intent = new Intent(context(), VideoDetailsActivity.class)

@@ -1,12 +1,9 @@
 package com.jalvivan.excel.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,10 +11,6 @@ import com.alipay.sdk.app.PayTask;
 import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.bean.EventBusMessage;
-import com.jalvivan.excel.bean.User;
-import com.jalvivan.excel.bean.UserInfo;
-import com.jalvivan.excel.http.RetrofitUtils;
-import com.jalvivan.excel.service.ApiService;
 import com.jalvivan.excel.ui.activity.MainActivity;
 import com.jalvivan.excel.ui.activity.VipActivity;
 import com.jalvivan.excel.wxapi.WXPayEntryActivity;
@@ -95,17 +88,6 @@ public class VipTest extends AppTestBase {
         }
     }
 
-    private void signIn() {
-        UserInfo info = new UserInfo();
-        info.setAppId("YOUR_WECHAT_APP_ID");
-        info.setType(3);
-        info.setUnionInfo("wx-user");
-        User user = new User();
-        user.setParam(info);
-        prefs().putValue("token", RetrofitUtils.getInstance().create(ApiService.class).login(user).blockingFirst().getResult());
-        prefs().putValue("isLogin", true);
-    }
-
     private VipActivity openVip(Intent intent) {
         ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class, intent).setup();
         opened.add(c);
@@ -116,16 +98,6 @@ public class VipTest extends AppTestBase {
 
     private VipActivity openVip() {
         return openVip(new Intent(context(), VipActivity.class));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** ButterKnife's click debounce is lifted by a post to the main looper, as between a user's taps. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONArray orders() {
@@ -141,9 +113,7 @@ public class VipTest extends AppTestBase {
         prefs().putValue("isLogin", true);
         prefs().putValue("loginType", "Wechat");
         prefs().putValue("userId", "wx-user");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("sign-in and app config", () -> !"".equals(prefs().getValue("token", ""))
-                && "1".equals(prefs().getValue("isOpenMember", "")));
+        MainActivity main = startMain();
         click(main, R.id.l_mine);
         click(main, R.id.ll_vip);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -167,7 +137,7 @@ public class VipTest extends AppTestBase {
 
     @Test
     public void alipayIsCancelledAndTheOrderStaysUnpaid() {
-        signIn();
+        signIn(false);
         VipActivity vip = openVip();
         click(vip, R.id.fl_ndhy);
         click(vip, R.id.rl_zfb);
@@ -186,7 +156,7 @@ public class VipTest extends AppTestBase {
 
     @Test
     public void wechatNeedsTheAppThenItsPaidResultGivesTheMembership() {
-        signIn();
+        signIn(false);
         VipActivity vip = openVip();
         click(vip, R.id.fl_zf);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -223,7 +193,7 @@ public class VipTest extends AppTestBase {
 
     @Test
     public void paidResultFromAVideoStoresTheMembershipOnceTheServerSaysPaid() {
-        signIn();
+        signIn(false);
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
@@ -247,7 +217,7 @@ public class VipTest extends AppTestBase {
 
     @Test
     public void paidResultTheServerNeverConfirmsEndsInQueryFailure() {
-        signIn();
+        signIn(false);
         ShadowPayTask.status = "9000";
         VipActivity vip = openVip();
         click(vip, R.id.rl_zfb);
@@ -262,7 +232,7 @@ public class VipTest extends AppTestBase {
 
     @Test
     public void otherAlipayStatusesShowTheirMessages() {
-        signIn();
+        signIn(false);
         VipActivity vip = openVip();
         click(vip, R.id.rl_zfb);
         String[][] cases = {{"8000", "正在处理中"}, {"6004", "正在处理中"}, {"4000", "订单支付失败"},
@@ -280,7 +250,7 @@ public class VipTest extends AppTestBase {
 
     @Test
     public void permanentMemberSeesTheNotice() {
-        signIn();
+        signIn(false);
         openVip(new Intent(context(), VipActivity.class).putExtra("level", "9"));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
