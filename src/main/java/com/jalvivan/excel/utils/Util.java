@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.jalvivan.excel.MyApplication;
+import com.jalvivan.excel.http.RetrofitUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -149,13 +148,9 @@ public class Util {
      */
     public static String requestGet(String orderId, boolean isOrder) {
         String url = Constants.BASE_URL + (isOrder ? "order/" + orderId : "user/me/");
-        String token = (String) new MySharedPreferences(MyApplication.getApp(), "Shared").getValue("token", "");
-        Request request = new Request.Builder()
-                .url(url)
-                .addHeader("Authorization", token)
-                .get()
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        Request request = new Request.Builder().url(url).get().build();
+        // RetrofitUtils' client adds the Authorization header
+        try (Response response = RetrofitUtils.getInstance().callFactory().newCall(request).execute()) {
             return response.body().string();
         } catch (IOException e) {
             return "";
