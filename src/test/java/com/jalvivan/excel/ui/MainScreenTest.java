@@ -73,7 +73,7 @@ public class MainScreenTest extends AppTestBase {
         // first opening: the category comes in the fragment's arguments
         home.getView().findViewById(R.id.ll_bgyx).performClick();
         assertShown(VideoJcFragment.class, R.id.nav_message, R.id.img_message, R.mipmap.icon_tabbar02_on);
-        final ViewPager pager = tab(VideoJcFragment.class).getView().findViewById(R.id.view_pager);
+        final ViewPager pager = tab(VideoJcFragment.class).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
 
         // already open: the category comes as an event

@@ -50,7 +50,7 @@ public class VideoCourseTest extends AppTestBase {
         waitForCount((ListView) basics.findViewById(R.id.listView), 3);
         assertEquals(2, ((ListView) basics.findViewById(R.id.f_listView)).getAdapter().getCount());
 
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals("进阶必备", tabs.getTabAt(1).getText());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         View advanced = viewOf(pages(main), MediaEditorFragment.class);
@@ -85,7 +85,7 @@ public class VideoCourseTest extends AppTestBase {
         Intent broadcast = new Intent("switch_directory").putExtra("type", "spjc").putExtra("selectType", "bgyx");
         main.sendBroadcast(broadcast);
         ListView chapters = viewOf(pages(main), QuickShearFragment.class).findViewById(R.id.f_listView);
-        final ViewPager pager = main.findViewById(R.id.view_pager);
+        final ViewPager pager = main.findViewById(R.id.viewPager);
         waitForCount(chapters, 2);
         assertEquals(2, pager.getCurrentItem());
         assertEquals("第一章 图表制作", ((TextView) chapters.getAdapter().getView(0, null, chapters).findViewById(R.id.tv_name)).getText());

@@ -394,8 +394,9 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
                 }
                 setSelectAll(false);
             } else {
-                // An empty first page shows the empty state; an empty later page only a toast.
-                if (pageNum == 1) {
+                // An empty first page of the tab on show shows the empty state; an empty later page
+                // only a toast.
+                if (pageNum == 1 && "wz".equals(type) == isWz) {
                     custom_null_layout.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                 } else {

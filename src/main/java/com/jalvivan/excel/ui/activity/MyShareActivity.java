@@ -139,13 +139,15 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before the request goes out, so the response replaces the
-                // old rows instead of being appended to them.
+                // old rows instead of being appended to them; the adapter is told at once.
                 if (isWz) {
                     pageNums[0] = 1;
                     mWzList.clear();
+                    myWzAdapter.notifyDataSetChanged();
                 } else {
                     pageNums[1] = 1;
                     mKcList.clear();
+                    myKcAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 initData(isWz);
@@ -340,9 +342,9 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
                     myKcAdapter.notifyDataSetChanged();
                 }
             } else {
-                // An empty first page hides the list and shows the empty message. An empty later
-                // page only shows a toast and leaves the counter alone.
-                if (pageNum == 1) {
+                // An empty first page of the tab on show hides the list and shows the empty
+                // message. An empty later page only shows a toast and leaves the counter alone.
+                if (pageNum == 1 && "wz".equals(type) == isWz) {
                     custom_null_layout.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                 } else {

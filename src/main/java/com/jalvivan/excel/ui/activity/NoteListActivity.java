@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,10 +58,10 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * Adapter position of the row whose delete was last requested; the BaseResponse callback
-     * removes the row at this index.
+     * Rows whose delete was requested, oldest first; each BaseResponse callback answers the oldest
+     * and, on success, removes that row.
      */
-    private int delPos;
+    private ArrayDeque<NoteListResponse.NoteListInfo> delInfos = new ArrayDeque<>();
 
     @Override
     protected void initInject() {
@@ -104,6 +105,7 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
                 // Pull-to-refresh restarts at page 1 and drops the loaded rows before reloading.
                 pageNum = 1;
                 mList.clear();
+                noteListAdapter.notifyDataSetChanged();
                 initData();
                 // The spinner closes after 200 ms whether or not the request has answered yet.
                 refreshLayout.finishRefresh(200);
@@ -140,6 +142,7 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
         if (resultCode == 10) {
             pageNum = 1;
             mList.clear();
+            noteListAdapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -174,14 +177,15 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
     }
 
     /**
-     * Delete result. On success the row at delPos is removed, and the empty-state layout replaces
-     * the list once no rows are left.
+     * Delete result. On success the oldest row asked for is removed, and the empty-state layout
+     * replaces the list once no rows are left.
      */
     @Override
     public void httpCallback(BaseResponse response) {
+        NoteListResponse.NoteListInfo delInfo = delInfos.poll();
         if (response.isSuccess()) {
             ToastUtils.shortShowStr(mContext, "删除成功");
-            mList.remove(delPos);
+            mList.remove(delInfo);
             noteListAdapter.notifyDataSetChanged();
             if (mList.size() <= 0) {
                 custom_null_layout.setVisibility(View.VISIBLE);
@@ -194,7 +198,9 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
 
     @Override
     public void httpError(String str) {
-        // Failures show a fixed resource string; the text in str is not shown.
+        // Failures show a fixed resource string; the text in str is not shown. Which request failed
+        // is not known, so no row waits for a delete answer any more.
+        delInfos.clear();
         ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 
@@ -216,7 +222,7 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
                     // getAdapterPosition is the row's current place in the adapter, so it still
                     // matches mList after earlier rows were removed.
                     int pos = getAdapterPosition();
-                    delPos = pos;
+                    delInfos.add(mList.get(pos));
                     //调用删除接口
                     mPresenter.deleteNote(mList.get(pos).getId());
                 }

@@ -14,6 +14,7 @@ import com.jalvivan.excel.service.ApiService;
 import com.jalvivan.excel.ui.activity.contract.PricesContract;
 import com.jalvivan.excel.ui.activity.presenter.PricesPresenter;
 import com.jalvivan.excel.utils.RomUtil;
+import com.jalvivan.excel.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -69,7 +70,7 @@ public class PriceysActivity  extends BaseMvpActivity<PricesPresenter> implement
                     urlWebView.loadDataWithBaseURL(null, bean.getResult().getSamsung(), "text/html", "UTF-8",null);
                 }
             }
-        });
+        }, throwable -> ToastUtils.shortShowStr(this, getResources().getString(R.string.erro)));
     }
 
     @Override

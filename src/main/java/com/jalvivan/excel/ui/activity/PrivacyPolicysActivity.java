@@ -16,6 +16,7 @@ import com.jalvivan.excel.http.RetrofitUtils;
 import com.jalvivan.excel.http.RxSchedulers;
 import com.jalvivan.excel.service.ApiService;
 import com.jalvivan.excel.utils.RomUtil;
+import com.jalvivan.excel.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -72,7 +73,7 @@ public class PrivacyPolicysActivity extends AppCompatActivity {
                     urlWebView.loadDataWithBaseURL(null, bean.getResult().getSamsung(), "text/html", "UTF-8",null);
                 }
             }
-        });
+        }, throwable -> ToastUtils.shortShowStr(this, getResources().getString(R.string.erro)));
 
 
     }

@@ -202,7 +202,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     @Override
     public void httpCallback(VersionUpdataResponse response) {
         // Navigation happens only for a successful response with a result. Otherwise the splash
-        // stays, since httpError does nothing.
+        // stays; a failed request goes on to the main screen through httpError.
         if (response.isSuccess()) {
             VersionUpdataResponse.VersionUpdataInfo versionUpdataInfo = response.getResult();
             if (null != versionUpdataInfo) {
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void httpError(String error) {
-
+        goToMainActivity();
     }
 
     /**

@@ -185,6 +185,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         findViewById(R.id.img_bj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (resInformationInfo == null) return;
                 Intent intent = new Intent(mContext, NoteToEditActivity.class);
                 intent.putExtra("resId", resInformationInfo.getId());
                 intent.putExtra("resName", resInformationInfo.getName());
@@ -219,6 +220,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 break;
             case R.id.img_sc:
             case R.id.img_h_sc://收藏
+                // Nothing to star until the resource has loaded.
+                if (resInformationInfo == null) break;
                 // Optimistic toggle: the flag flips before the request. The EnshrineResponse
                 // callback flips it back if the server reports failure.
                 if (isEnshrine == 1) {
@@ -340,6 +343,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
      * 分享
      */
     private void share(String type) {
+        if (resInformationInfo == null) return;
         String apkUrl = (String) mySharedPreferences.getValue("apkUrl", "");
         String path = Util.getAssetsResource(mContext, "share_icon.png", R.mipmap.ic_launcher);
         Platform plat = ShareSDK.getPlatform(type);

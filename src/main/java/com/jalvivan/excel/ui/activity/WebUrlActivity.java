@@ -140,6 +140,8 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
                 showSelectDialog();
                 break;
             case R.id.btn_sc:
+                // Nothing to star until the resource has loaded.
+                if (result == null) break;
                 // The toggle happens before the request is sent. The enshrine callback flips it
                 // back if the server reports failure.
                 if (isEnshrine == 1) {//1收藏，2不收藏
@@ -148,8 +150,6 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
                     isEnshrine = 1;
                 }
                 EnshrineBean enshrineBean = new EnshrineBean();
-                // Requires result, which is set only after a successful resource response with a
-                // non-null result.
                 enshrineBean.setParam(new EnshrineBean.EnshrineInfo(result.getId(), isEnshrine));
                 mPresenter.enshrine(enshrineBean);
                 break;
@@ -228,6 +228,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     }
 
     private void share(String Name) {
+        if (result == null) return;
         String filePath = Util.getAssetsResource(mContext, "share_icon.png",R.mipmap.ic_launcher);
         Platform platform = ShareSDK.getPlatform(Name);
         Platform.ShareParams shareParams = new Platform.ShareParams();
@@ -339,8 +340,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     public void httpCallback(ResInformationResponse baseResponse) {
         if (baseResponse.isSuccess()) {
             result = baseResponse.getResult();
-            // A null result leaves the page empty, and the favourite and share handlers cannot be
-            // used.
+            // A null result leaves the page empty, and the favourite and share buttons do nothing.
             if (result!=null){
                 titleBarUtils.setMiddleTitleText(result.getName());
                 resContent = result.getResContent();

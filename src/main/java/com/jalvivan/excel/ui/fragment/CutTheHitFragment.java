@@ -127,9 +127,9 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
                 }
                 tv_name.setText(mList.get(position).getStDesc());
                 fAdapter.notifyDataSetChanged();
-                // Old nodes are dropped before the request, but the right list is only redrawn
-                // when the node response succeeds.
+                // Old nodes are dropped, and the right list redrawn empty, before the request.
                 nodeList.clear();
+                myAdapter.notifyDataSetChanged();
                 VideoCourseResponse.VideoCourseBean videoCourseBean = mList.get(position);
                 if (videoCourseBean != null) {
                     String parentId = videoCourseBean.getId();
@@ -215,11 +215,12 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     public void httpCallback(NodeListResponse videoCourseResponse) {
         if (videoCourseResponse.isSuccess()) {
             List<NodeListResponse.NodeListBean> data = videoCourseResponse.getList();
+            // Each answer replaces the nodes, so the last chapter asked for is the one shown.
+            nodeList.clear();
             if (data != null && data.size() > 0) {
                 nodeList.addAll(data);
             }
-            // Notified even for an empty result, so a list cleared by a chapter tap redraws as
-            // empty.
+            // Notified even for an empty result, so the list redraws as empty.
             myAdapter.notifyDataSetChanged();
         }
     }

@@ -75,9 +75,9 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh drops the items and restarts at page 1. The list redraws when the
-                // response arrives.
+                // Refresh drops the items, redraws the list empty and restarts at page 1.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -179,9 +179,11 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
 
     @Override
     public void httpError(String msg) {
-        // Errors only stop the indicators and show no message.
+        // Errors stop the indicators and show no message. A failed load-more is asked for again
+        // next time.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override

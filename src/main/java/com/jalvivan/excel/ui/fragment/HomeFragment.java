@@ -225,9 +225,11 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 info.setAppId("YOUR_WECHAT_APP_ID");
                 info.setType(2);
                 info.setUnionInfo(uuids);
-                // Wipes every saved preference after the values above were read. The next call
-                // then takes the not-logged-in branch, since isLogin now defaults to false.
+                // Wipes every saved preference after the values above were read, then keeps the
+                // device uuid. The next call then takes the not-logged-in branch, since isLogin
+                // now defaults to false.
                 mySharedPreferences.clear();
+                mySharedPreferences.putValue("uuid", uuids);
             } else {
                 if (Wechat.NAME.equals(loginType)) {
                     info.setType(3);
@@ -488,9 +490,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         if (response.isSuccess()) {
             List<ResVideoListResponse.ResListResponseInfo> list = response.getList();
             if (list != null && list.size() > 0) {
-                // Items are appended and the list is never cleared, so entries from an earlier
-                // response stay. The adapter and click listener are attached only once data
-                // exists.
+                // Each answer replaces the items. The adapter and click listener are attached only
+                // once data exists.
+                kctjList.clear();
                 kctjList.addAll(list);
                 grid_view.setAdapter(gridViewAdapter);
                 grid_view.setOnItemClickListener(new MyGridView());
@@ -507,6 +509,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         if (response.isSuccess()) {
             List<ResListBySubResponse.ResListBySubInfo> list = response.getList();
             if (list != null && list.size() > 0) {
+                jqtwList.clear();
                 jqtwList.addAll(list);
                 jqtw_listView.setAdapter(jqtwAdapter);
                 jqtw_listView.setOnItemClickListener(new MyJqtwOnClick());
@@ -521,6 +524,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         if (response.isSuccess()) {
             List<XgKcListResponse.XgKcListResponseInfo> list = response.getList();
             if (list != null && list.size() > 0) {
+                xtkcList.clear();
                 xtkcList.addAll(list);
                 xtkc_listView.setAdapter(xtkcAdapter);
                 xtkc_listView.setOnItemClickListener(new MyXtkcOnClick());

@@ -117,9 +117,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                 }
                 tv_name.setText(mList.get(position).getStDesc());
                 fAdapter.notifyDataSetChanged();
-                // Cleared before the new request because the node callback appends rather than
-                // replaces.
+                // Cleared, and the list redrawn empty, before the new request.
                 zList.clear();
+                myAdapter.notifyDataSetChanged();
                 VideoCourseResponse.VideoCourseBean videoCourseBean = mList.get(position);
                 if (videoCourseBean != null) {
                     String id1 = videoCourseBean.getId();
@@ -231,10 +231,12 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
     public void httpCallback(NodeListResponse data) {
         if (data.isSuccess()) {
             List<NodeListResponse.NodeListBean> list = data.getList();
+            // Each answer replaces the nodes, so the last course asked for is the one shown.
+            zList.clear();
             if (list != null && list.size() > 0) {
                 zList.addAll(list);
             }
-            // Notified even for an empty result, so rows removed by the earlier clear disappear.
+            // Notified even for an empty result, so the list redraws as empty.
             myAdapter.notifyDataSetChanged();
         }
     }

@@ -143,9 +143,9 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                 tv_name.setText(mList.get(position).getStDesc());
                 fAdapter.notifyDataSetChanged();
 
-                // zList is emptied here, but listView refreshes only when the node response
-                // arrives.
+                // zList is emptied, and listView redrawn empty, before the node request.
                 zList.clear();
+                myAdapter.notifyDataSetChanged();
                 VideoCourseResponse.VideoCourseBean bean = mList.get(position);
                 if (bean!=null){
                     String courseId = bean.getId();
@@ -237,13 +237,14 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     /**
-     * Any successful node response refreshes listView, even an empty one, so the list cleared on
-     * course change then shows as empty.
+     * Any successful node response replaces the nodes and refreshes listView, even an empty one,
+     * so the last course asked for is the one shown.
      */
     @Override
     public void httpCallback(NodeListResponse response) {
         if (response.isSuccess()){
             List<NodeListResponse.NodeListBean> list = response.getList();
+            zList.clear();
             if (list!=null && list.size()>0){
                 zList.addAll(list);
             }

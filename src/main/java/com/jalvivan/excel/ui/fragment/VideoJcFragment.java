@@ -48,7 +48,9 @@ public class VideoJcFragment extends BaseMvpFragment<VideoCourseFragmentPresente
     @Override
     protected void initViewAndData() {
         // titles and fragments must stay in the same order. The keys "jcdq", "jjbb" and "bgyx"
-        // pick tabs 0, 1 and 2.
+        // pick tabs 0, 1 and 2. A new view starts them over.
+        titles.clear();
+        fragments.clear();
         titles.add("基础大全");
         titles.add("进阶必备");
         titles.add("办公优选");

@@ -34,6 +34,7 @@ public class PricesPresenter extends BaseMvpPresenter<PricesContract.View> imple
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
                         Log.e("CrashHandler", "ddddddddddd"+throwable);
+                        mView.httpError(throwable.toString());
                     }
                 });
     }
