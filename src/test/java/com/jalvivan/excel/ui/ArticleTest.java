@@ -73,6 +73,11 @@ public class ArticleTest extends AppTestBase {
         final ListView list = tab.findViewById(R.id.listView);
         SmartRefreshLayout layout = tab.findViewById(R.id.smoothRefreshLayout);
         waitForCount(list, 10);
+        // a load-more that fails is asked for again
+        server.setDown(true);
+        pullUp(layout, list);
+        settle(500);
+        server.setDown(false);
         pullUp(layout, list);
         waitForCount(list, 12);
 
@@ -83,6 +88,27 @@ public class ArticleTest extends AppTestBase {
         pullToRefresh(layout, list);
         waitForCount(list, 10);
         waitFor("the spinner stopped", () -> !layout.isRefreshing());
+
+        // a refresh that fails leaves the list empty, and told so
+        server.setDown(true);
+        pullToRefresh(layout, list);
+        settle(300);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void withoutItsArticleStarAndShareDoNothing() throws Exception {
+        signIn(false);
+        server.setDown(true);
+        install("com.tencent.mobileqq");
+        Intent intent = new Intent(context(), WebUrlActivity.class).putExtra("url", "tw").putExtra("resId", "501");
+        WebUrlActivity page = Robolectric.buildActivity(WebUrlActivity.class, intent).setup().get();
+        waitFor("the failure", () -> shadowOf(page).getNextStartedActivity() != null);
+        click(page, R.id.btn_sc);
+        assertEquals(R.mipmap.sp_sc, icon((ImageView) page.findViewById(R.id.btn_sc)));
+        click(page, R.id.btn_fx);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -133,6 +133,32 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aNewViewOfTheHomeTabListsEachItemOnce() {
+        startHome();
+        waitForLists();
+        waitFor("related apps", () -> home.xtkc_listView.getAdapter() != null);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitForLists();
+        waitFor("related apps", () -> home.xtkc_listView.getAdapter() != null);
+        settle(500);
+        assertEquals(7, home.grid_view.getAdapter().getCount());
+        assertEquals(8, home.jqtw_listView.getAdapter().getCount());
+        assertEquals(2, home.xtkc_listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSignedInMarkWithoutUserIdKeepsTheDeviceIdThroughARetry() {
+        prefs().putValue("isLogin", true);
+        prefs().putValue("uuid", "device-1");
+        server.refuseLogins(1);
+        startHome();
+        waitForLists();
+        assertEquals("device-1", prefs().getValue("uuid", ""));
+        assertEquals("device-1", server.state().getJSONArray("users").getJSONObject(0).getString("unionInfo"));
+    }
+
+    @Test
     public void relatedAppsOnlyWithShowAppTjAndNoDialogWhenCurrent() {
         prefs().putValue("showAppTj", "0");
         JSONObject latest = new JSONObject();

@@ -1,6 +1,7 @@
 package com.jalvivan.excel.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.jalvivan.excel.ui.fragment.VideoJcFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +66,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void shortcutsBroadcastSwitchTabAndCategory() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         waitFor("home", () -> tab(HomeFragment.class) != null);
         HomeFragment home = (HomeFragment) tab(HomeFragment.class);
         home.getView().findViewById(R.id.ll_jqtw).performClick();
@@ -82,6 +85,11 @@ public class MainScreenTest extends AppTestBase {
         intent.putExtra("selectType", "jjbb");
         main.sendBroadcast(intent);
         waitFor("second category", () -> pager.getCurrentItem() == 1);
+
+        // sent from a screen on top, after the main screen's state was saved
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        main.sendBroadcast(intent.putExtra("selectType", "jcdq"));
+        waitFor("first category", () -> pager.getCurrentItem() == 0);
     }
 
     @Test

@@ -110,6 +110,23 @@ public class NotesTest extends AppTestBase {
 
         seed("userNote", articles(12));
         NoteListActivity a = Robolectric.buildActivity(NoteListActivity.class).setup().get();
-        checkPaging(a.findViewById(R.id.smoothRefreshLayout), a.findViewById(R.id.recyclerView));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        checkPaging(a.findViewById(R.id.smoothRefreshLayout), list);
+
+        // two deletes asked for before the first answer: each answer takes its own row
+        String third = ((TextView) row(list, 2).findViewById(R.id.tv_title)).getText().toString();
+        row(list, 0).findViewById(R.id.tv_del).performClick();
+        row(list, 1).findViewById(R.id.tv_del).performClick();
+        waitFor("both deleted", rows(list, 8));
+        settle(300);
+        assertEquals(8, count(list));
+        assertEquals(third, ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(10, notes().size());
+
+        // a refresh that fails takes the old rows off the screen
+        server.setDown(true);
+        pullToRefresh(a.findViewById(R.id.smoothRefreshLayout), list);
+        settle(300);
+        assertEquals(null, row(list, 0));
     }
 }

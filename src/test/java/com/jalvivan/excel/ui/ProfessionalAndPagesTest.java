@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,12 +76,21 @@ public class ProfessionalAndPagesTest extends AppTestBase {
         context().getSharedPreferences("isFirstUse", 0).edit().putBoolean("isFirstUse", true).commit();
         server.setDown(true);
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final Intent[] down = new Intent[1];
-        waitFor("server-down screen", () -> (down[0] = nextStarted(splash, ServerDownActivity.class)) != null);
+        // the launch goes on to the main screen, with the server-down screen over it
+        waitFor("main screen", () -> nextStarted(splash, MainActivity.class) != null);
+        final Intent[] down = {nextStarted(splash, ServerDownActivity.class)};
+        assertTrue(splash.isFinishing());
 
         ServerDownActivity page = Robolectric.buildActivity(ServerDownActivity.class, down[0]).setup().get();
         assertEquals("系统正在升级维护，请稍后再试！", ((TextView) page.findViewById(R.id.tv_context)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.tv_dl).getVisibility());
+
+        // the privacy pages tell of the failure
+        Robolectric.buildActivity(PriceysActivity.class).setup();
+        waitFor("error toast", () -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Robolectric.buildActivity(PrivacyPolicysActivity.class).setup();
+        waitFor("error toast", () -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private String shownText(Activity page, int webViewId) {

@@ -82,6 +82,27 @@ public class ShareHistoryTest extends AppTestBase {
         signIn(false);
         seed("share", articles(12));
         MyShareActivity a = open("fx");
-        checkPaging(a.findViewById(R.id.smoothRefreshLayout), a.findViewById(R.id.listView));
+        ListView list = a.findViewById(R.id.listView);
+        checkPaging(a.findViewById(R.id.smoothRefreshLayout), list);
+
+        // a refresh that fails leaves the list empty, and told so
+        server.setDown(true);
+        pullToRefresh(a.findViewById(R.id.smoothRefreshLayout), list);
+        settle(300);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void anEmptyCourseAnswerLeavesTheArticlesShown() throws Exception {
+        signIn(false);
+        seed("share", "502");
+        MyShareActivity a = open("fx");
+        waitFor("shared article", rows(a.findViewById(R.id.listView), 1));
+        // back on the articles before the course tab's (empty) answer is in
+        click(a.findViewById(R.id.ll_kc));
+        click(a.findViewById(R.id.ll_wz));
+        settle(500);
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.smoothRefreshLayout).getVisibility());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.custom_null_layout).getVisibility());
     }
 }

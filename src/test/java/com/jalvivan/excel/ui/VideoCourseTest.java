@@ -2,6 +2,7 @@ package com.jalvivan.excel.ui;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,6 +77,38 @@ public class VideoCourseTest extends AppTestBase {
         JzvdStd player = details.findViewById(R.id.jzvdStd);
         assertEquals(server.baseUrl() + "media/222.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals(View.VISIBLE, player.startButton.getVisibility());
+
+        // a new view of the video tab has its three tabs once
+        Fragment videoTab = main.getSupportFragmentManager().findFragmentByTag(VideoJcFragment.class.getName());
+        main.getSupportFragmentManager().beginTransaction().detach(videoTab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(videoTab).commitNow();
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void aChapterTapEmptiesTheNodesAndTheLastOneAskedForShows() throws Exception {
+        signIn(true);
+        MainActivity main = startMain();
+        videoTab(main);
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        Class<?>[] tabs = {CutTheHitFragment.class, MediaEditorFragment.class, QuickShearFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            pager.setCurrentItem(i);
+            View tab = viewOf(pages(main), tabs[i].asSubclass(Fragment.class));
+            ListView chapters = tab.findViewById(R.id.f_listView);
+            ListView nodes = tab.findViewById(R.id.listView);
+            waitForCount(nodes, 3);
+            server.setDown(true);
+            clickRow(chapters, 1);
+            settle(300);
+            assertEquals(tabs[i].getSimpleName(), 0, nodes.getCount());
+            server.setDown(false);
+            clickRow(chapters, 0);
+            clickRow(chapters, 1);
+            waitForCount(nodes, 3);
+            settle(500);
+            assertEquals(tabs[i].getSimpleName(), 3, nodes.getCount());
+        }
     }
 
     @Test

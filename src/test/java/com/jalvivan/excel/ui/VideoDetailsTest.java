@@ -99,6 +99,25 @@ public class VideoDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void withoutItsDetailsStarShareAndNoteDoNothing() throws Exception {
+        signIn(false);
+        server.setDown(true);
+        install("com.tencent.mm");
+        Intent intent = new Intent(context(), VideoDetailsActivity.class).putExtra("resId", "111").putExtra("parentId", "11");
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        toastIs("网络错误，请稍后重试");
+        while (shadowOf(details).getNextStartedActivity() != null) {
+            // the server-down screen
+        }
+        click(details, R.id.img_sc);
+        assertEquals(R.mipmap.sp_sc, icon((ImageView) details.findViewById(R.id.img_sc)));
+        click(details, R.id.img_fx);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx));
+        click(details, R.id.img_bj);
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void aLockedNodeShowsThePurchaseOverlayUntilPaid() throws Exception {
         signIn(false);
         final VideoDetailsActivity details = open("111", "11", 0, "Excel界面介绍");
