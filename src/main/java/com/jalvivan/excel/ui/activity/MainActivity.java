@@ -213,7 +213,8 @@ public class MainActivity extends BaseActivity {
             }
         }
         if (fragment != null) {
-            // Arguments can't change once the state is saved; the KcmlTypeBean event carries the type then.
+            // Arguments can't change once the state is saved; the KcmlTypeBean event carries the
+            // type then.
             if(bundle != null && !fragment.isStateSaved()) fragment.setArguments(bundle);
             hideBeforeFragment(fragmentManager, transaction, fragment);
             // Allowing state loss lets a switch triggered by the broadcast, or one made after
