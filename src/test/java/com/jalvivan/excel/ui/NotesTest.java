@@ -2,6 +2,7 @@ package com.jalvivan.excel.ui;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,8 +116,10 @@ public class NotesTest extends AppTestBase {
 
         // two deletes asked for before the first answer: each answer takes its own row
         String third = ((TextView) row(list, 2).findViewById(R.id.tv_title)).getText().toString();
-        row(list, 0).findViewById(R.id.tv_del).performClick();
-        row(list, 1).findViewById(R.id.tv_del).performClick();
+        View first = row(list, 0).findViewById(R.id.tv_del);
+        View second = row(list, 1).findViewById(R.id.tv_del);
+        first.performClick();
+        second.performClick();
         waitFor("both deleted", rows(list, 8));
         settle(300);
         assertEquals(8, count(list));
