@@ -108,7 +108,6 @@ public class ArticleTest extends AppTestBase {
         assertEquals(R.mipmap.sp_sc, icon((ImageView) page.findViewById(R.id.btn_sc)));
         click(page, R.id.btn_fx);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq));
-        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
     @Test

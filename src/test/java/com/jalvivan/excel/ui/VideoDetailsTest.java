@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalvivan.excel.AppTestBase;
 import com.jalvivan.excel.R;
+import com.jalvivan.excel.ui.activity.ServerDownActivity;
 import com.jalvivan.excel.ui.activity.VideoDetailsActivity;
 import com.jalvivan.excel.ui.activity.VipActivity;
 import com.jalvivan.excel.ui.view.CustomMedia.JZMediaExo;
@@ -106,15 +107,16 @@ public class VideoDetailsTest extends AppTestBase {
         Intent intent = new Intent(context(), VideoDetailsActivity.class).putExtra("resId", "111").putExtra("parentId", "11");
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         toastIs("网络错误，请稍后重试");
-        while (shadowOf(details).getNextStartedActivity() != null) {
-            // the server-down screen
-        }
         click(details, R.id.img_sc);
         assertEquals(R.mipmap.sp_sc, icon((ImageView) details.findViewById(R.id.img_sc)));
         click(details, R.id.img_fx);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx));
         click(details, R.id.img_bj);
-        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        Intent started;
+        while ((started = shadowOf(details).getNextStartedActivity()) != null) {
+            // only server-down screens
+            assertEquals(ServerDownActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
