@@ -17,9 +17,9 @@ public class TitleBarUtils {
     private TextView rightText;
 
     public TitleBarUtils(Activity activity) {
-        leftImg = (ImageView) activity.findViewById(R.id.title_left_img);
-        middleText = (TextView) activity.findViewById(R.id.title_middle_text);
-        rightText = (TextView) activity.findViewById(R.id.title_right_text);
+        leftImg = activity.findViewById(R.id.title_left_img);
+        middleText = activity.findViewById(R.id.title_middle_text);
+        rightText = activity.findViewById(R.id.title_right_text);
     }
 
     public void setLeftImageRes(int resId) {

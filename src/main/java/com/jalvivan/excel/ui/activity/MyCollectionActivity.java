@@ -172,7 +172,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
      * no level.
      */
     public boolean pageTo() {
-        return !MyApplication.getApp().isPay || !"1".equals((String) mySharedPreferences.getValue("isOpenMember", ""))
+        return !MyApplication.getApp().isPay || !"1".equals(mySharedPreferences.getValue("isOpenMember", ""))
                 || !TextUtils.isEmpty((String) mySharedPreferences.getValue("level", ""));
     }
 

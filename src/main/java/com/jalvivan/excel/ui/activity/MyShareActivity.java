@@ -219,7 +219,7 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
      * "1" and the stored "level" is empty. Every other combination allows opening the item.
      */
     public boolean pageTo() {
-        return !MyApplication.getApp().isPay || !"1".equals((String) mySharedPreferences.getValue("isOpenMember", ""))
+        return !MyApplication.getApp().isPay || !"1".equals(mySharedPreferences.getValue("isOpenMember", ""))
                 || !TextUtils.isEmpty((String) mySharedPreferences.getValue("level", ""));
     }
 

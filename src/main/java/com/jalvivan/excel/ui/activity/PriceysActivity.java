@@ -35,7 +35,7 @@ public class PriceysActivity  extends BaseMvpActivity<PricesPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_priceys);
 
-        imageView = (ImageView) findViewById(R.id.tv_qx);
+        imageView = findViewById(R.id.tv_qx);
 
         imageView.setOnClickListener(v -> finish());
         test();
@@ -50,7 +50,7 @@ public class PriceysActivity  extends BaseMvpActivity<PricesPresenter> implement
                 Log.e("CrashHandler", "ddddddddddd" + bean);
 
                 // The WebView is looked up only once data has arrived.
-                urlWebView = (WebView) findViewById(R.id.urlView_s);
+                urlWebView = findViewById(R.id.urlView_s);
                 urlWebView.getSettings().setJavaScriptEnabled(true);
                 //WebView 加载web资源
                 if (RomUtil.isVivo()){

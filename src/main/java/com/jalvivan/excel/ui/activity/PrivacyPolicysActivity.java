@@ -33,7 +33,7 @@ public class PrivacyPolicysActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policys);
-        tilite = (TextView) findViewById(R.id.tv_title);
+        tilite = findViewById(R.id.tv_title);
         tilite.setText("隐私政策指引");
         userAgree();
         onclick();
@@ -55,7 +55,7 @@ public class PrivacyPolicysActivity extends AppCompatActivity {
             public void accept(PrivacyBean bean) throws Exception {
                 Log.e("CrashHandler", "ddddddddddd" + bean);
 
-                urlWebView = (WebView) findViewById(R.id.webView);
+                urlWebView = findViewById(R.id.webView);
                 urlWebView.getSettings().setJavaScriptEnabled(true);
                 //WebView 加载web资源
                 if (RomUtil.isVivo()){
@@ -79,7 +79,7 @@ public class PrivacyPolicysActivity extends AppCompatActivity {
     }
 
     private void onclick() {
-        tvqx = (ImageView) findViewById(R.id.tv_qx);
+        tvqx = findViewById(R.id.tv_qx);
 
         tvqx.setOnClickListener(new View.OnClickListener() {
             @Override

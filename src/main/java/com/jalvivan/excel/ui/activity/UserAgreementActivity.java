@@ -29,7 +29,7 @@ public class UserAgreementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
 
-        tilite = (TextView) findViewById(R.id.tv_title);
+        tilite = findViewById(R.id.tv_title);
         tilite.setText("用户协议");
         userAgree();
         onclick();
@@ -38,7 +38,7 @@ public class UserAgreementActivity extends AppCompatActivity {
 
     private void userAgree(){
 
-        urlWebView=(WebView) findViewById(R.id.webView);
+        urlWebView=findViewById(R.id.webView);
         WebSettings webSettings = urlWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
@@ -56,7 +56,7 @@ public class UserAgreementActivity extends AppCompatActivity {
 
     }
     private void onclick(){
-        tvqx = (ImageView) findViewById(R.id.tv_qx);
+        tvqx = findViewById(R.id.tv_qx);
         tvqx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,7 +27,7 @@ public class UsersAgreementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
 
-        tilite = (TextView) findViewById(R.id.tv_title);
+        tilite = findViewById(R.id.tv_title);
         tilite.setText("用户协议");
 
 
@@ -40,7 +40,7 @@ public class UsersAgreementActivity extends AppCompatActivity {
                 .init();
     }
     private void userAgree(){
-        urlWebView=(WebView) findViewById(R.id.webView);
+        urlWebView=findViewById(R.id.webView);
         WebSettings webSettings = urlWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // The page comes from the caller's "url" extra.
@@ -56,7 +56,7 @@ public class UsersAgreementActivity extends AppCompatActivity {
 
     }
     private void onclick(){
-        tvqx = (ImageView) findViewById(R.id.tv_qx);
+        tvqx = findViewById(R.id.tv_qx);
         tvqx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

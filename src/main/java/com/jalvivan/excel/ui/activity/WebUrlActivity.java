@@ -119,7 +119,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     }
 
     public void initView() {
-        urlWebView = (WebView) findViewById(R.id.urlView);
+        urlWebView = findViewById(R.id.urlView);
         //使能Javascript使用
         urlWebView.getSettings().setJavaScriptEnabled(true);
         urlWebView.setWebViewClient(new WebViewClient()//当有新连接时，使用当前的WebView

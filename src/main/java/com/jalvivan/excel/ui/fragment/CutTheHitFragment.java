@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.jalvivan.excel.MyApplication;
 import com.jalvivan.excel.R;
-import com.jalvivan.excel.base.BaseActivity;
 import com.jalvivan.excel.base.BaseMvpFragment;
 import com.jalvivan.excel.bean.KcmlBean;
 import com.jalvivan.excel.bean.NodeListBean;
@@ -77,7 +76,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         img_top.setImageResource(R.mipmap.kcml_jcdq);
         fAdapter = new FAdapter();
         f_listView.setAdapter(fAdapter);
@@ -165,7 +164,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         // Access is refused only when isPay is on and "isOpenMember" is "1". Then an empty level
         // refuses, and a non-empty dueTime refuses when Util.timeCompare returns 0 or less. A
         // level with an empty dueTime grants access.
-        if (MyApplication.getApp().isPay && "1".equals((String) mySharedPreferences.getValue("isOpenMember", ""))) {
+        if (MyApplication.getApp().isPay && "1".equals(mySharedPreferences.getValue("isOpenMember", ""))) {
             String level = (String) mySharedPreferences.getValue("level", "");
             String dueTime = (String) mySharedPreferences.getValue("dueTime", "");
             if (TextUtils.isEmpty(level)) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.jalvivan.excel.MyApplication;
 import com.jalvivan.excel.R;
-import com.jalvivan.excel.base.BaseActivity;
 import com.jalvivan.excel.base.BaseMvpFragment;
 import com.jalvivan.excel.bean.CourseTreeBean;
 import com.jalvivan.excel.response.VideoCourseResponse;
@@ -67,7 +66,7 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         myAdapter = new MyAdapter();
         listView.setAdapter(myAdapter);
         // The first page is requested straight away, with no visibility check.
@@ -127,7 +126,7 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
     public boolean pageTo() {
     // Same rule as the course directory: refuse only in paid mode with "isOpenMember" "1", when
     // level is empty or dueTime has passed per Util.timeCompare.
-    if (MyApplication.getApp().isPay && "1".equals((String) mySharedPreferences.getValue("isOpenMember", ""))) {
+    if (MyApplication.getApp().isPay && "1".equals(mySharedPreferences.getValue("isOpenMember", ""))) {
         String level = (String) mySharedPreferences.getValue("level", "");
         String dueTime = (String) mySharedPreferences.getValue("dueTime", "");
         if (TextUtils.isEmpty(level)) {

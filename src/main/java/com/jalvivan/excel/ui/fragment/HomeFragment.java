@@ -20,7 +20,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.alibaba.fastjson.JSON;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.adapter.GlideImageLoader;
-import com.jalvivan.excel.base.BaseActivity;
 import com.jalvivan.excel.base.BaseMvpFragment;
 import com.jalvivan.excel.bean.AppConfigBean;
 import com.jalvivan.excel.bean.CloseTsMessage;
@@ -112,9 +111,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     @Override
     protected void initViewAndData() {
-        // mContext is cast to BaseActivity below, so the hosting activity must be one.
         mContext = getBindingActivity();
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         showAppTj = (String) mySharedPreferences.getValue("showAppTj", "");
         initView();
         // Registered here and unregistered in onDestroyView, so each created view registers
@@ -642,13 +640,13 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             if (null == convertView) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.spjx_layout_item, null);
-                holder.img_tp = (ImageView) view.findViewById(R.id.img_tp);
-                holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-                holder.tv_context = (TextView) view.findViewById(R.id.tv_context);
-                holder.tv_ll_sum = (TextView) view.findViewById(R.id.tv_ll_sum);
-                holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-                holder.tv_sc_sum = (TextView) view.findViewById(R.id.tv_sc_sum);
-                holder.ll_sc = (LinearLayout) view.findViewById(R.id.ll_sc);
+                holder.img_tp = view.findViewById(R.id.img_tp);
+                holder.tv_name = view.findViewById(R.id.tv_name);
+                holder.tv_context = view.findViewById(R.id.tv_context);
+                holder.tv_ll_sum = view.findViewById(R.id.tv_ll_sum);
+                holder.tv_time = view.findViewById(R.id.tv_time);
+                holder.tv_sc_sum = view.findViewById(R.id.tv_sc_sum);
+                holder.ll_sc = view.findViewById(R.id.ll_sc);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -703,7 +701,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             if (null == convertView) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.xtkc_layout_item, null);
-                holder.img_tp = (ImageView) view.findViewById(R.id.img_tp);
+                holder.img_tp = view.findViewById(R.id.img_tp);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -752,9 +750,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             if (null == convertView) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.home_geid_view_layout_item, null);
-                holder.img_tp = (ImageView) view.findViewById(R.id.img_tp);
-                holder.tv_title = (TextView) view.findViewById(R.id.tv_title);
-                holder.tv_sc_sum = (TextView) view.findViewById(R.id.tv_sc_sum);
+                holder.img_tp = view.findViewById(R.id.img_tp);
+                holder.tv_title = view.findViewById(R.id.tv_title);
+                holder.tv_sc_sum = view.findViewById(R.id.tv_sc_sum);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -164,7 +164,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
      */
     public boolean pageTo() {
         boolean isFlag = false;
-        boolean isOpenMember = "1".equals((String) mySharedPreferences.getValue("isOpenMember", ""));
+        boolean isOpenMember = "1".equals(mySharedPreferences.getValue("isOpenMember", ""));
         if (MyApplication.getApp().isPay && isOpenMember) {
             String level = (String) mySharedPreferences.getValue("level", "");
             String dueTime = (String) mySharedPreferences.getValue("dueTime", "");
@@ -268,7 +268,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.video_fitem_list, null);
-                vh.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                vh.tv_name = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
@@ -316,7 +316,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.video_item_list, null);
-                vh.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                vh.tv_name = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(vh);
             } else {
 

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.jalvivan.excel.MyApplication;
 import com.jalvivan.excel.R;
 import com.jalvivan.excel.adapter.GwhpPopupwindowAdapter;
-import com.jalvivan.excel.base.BaseActivity;
 import com.jalvivan.excel.base.BaseMvpFragment;
 import com.jalvivan.excel.bean.AppConfigBean;
 import com.jalvivan.excel.bean.EventBusMessage;
@@ -86,8 +85,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        // Assumes the hosting activity is a BaseActivity; any other host fails this cast.
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext, "Shared");
+        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         EventBus.getDefault().register(this);
         initView();
         // 我的笔记（视图尚未返回，从根布局查找）
@@ -209,7 +207,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
     private void getGetAppVersion() {
         // With no network, this stops before any request is built.
         if (!CommUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.shortShowStr((getBindingActivity()), Constants.NET_ERROR);
+            ToastUtils.shortShowStr(getBindingActivity(), Constants.NET_ERROR);
             return;
         }
         VersionUpdataBean versionInfo = new VersionUpdataBean();

@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.jalvivan.excel.MyApplication;
 import com.jalvivan.excel.R;
-import com.jalvivan.excel.base.BaseActivity;
 import com.jalvivan.excel.base.BaseMvpFragment;
 import com.jalvivan.excel.bean.KcmlBean;
 import com.jalvivan.excel.bean.NodeListBean;
@@ -90,8 +89,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        // The cast requires the hosting activity to be a BaseActivity.
-        mySharedPreferences = new MySharedPreferences((BaseActivity) mContext,"Shared");
+        mySharedPreferences = new MySharedPreferences(mContext,"Shared");
         img_top.setImageResource(R.mipmap.kcml_bgyx);
         fAdapter = new FAdapter();
         f_listView.setAdapter(fAdapter);
@@ -284,7 +282,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
             if (convertView==null){
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.video_item_list, null);
-                holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+                holder.tv_name = view.findViewById(R.id.tv_name);
 
                 view.setTag(holder);
             }else {
@@ -322,7 +320,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
             if (convertView==null){
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.video_fitem_list, null);
-                holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+                holder.tv_name = view.findViewById(R.id.tv_name);
 
                 view.setTag(holder);
             }else {
