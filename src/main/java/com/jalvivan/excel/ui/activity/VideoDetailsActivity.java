@@ -173,8 +173,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         jzvdStd.fullscreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While state is 6 the fullscreen button does nothing.
-                if (jzvdStd.state == 6) {
+                // Once playback has completed the fullscreen button does nothing.
+                if (jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                     return;
                 }
                 isWindowFullScreen();
@@ -202,9 +202,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
      * 切换全屏
      */
     private void isWindowFullScreen() {
-        // Screen value 1 goes back through Jzvd.backPress. img_h_sc, the star button overlaid on
-        // the player, is shown only in the other branch.
-        if (jzvdStd.screen == 1) {//切换到小屏幕
+        // Fullscreen goes back through Jzvd.backPress. img_h_sc, the star button overlaid on the
+        // player, is shown only in the other branch.
+        if (jzvdStd.screen == Jzvd.SCREEN_FULLSCREEN) {//切换到小屏幕
             Jzvd.backPress();
             img_h_sc.setVisibility(View.GONE);
         } else {//切换到全屏幕

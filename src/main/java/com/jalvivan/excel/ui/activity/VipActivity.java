@@ -167,7 +167,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         });
 
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion > 9) {
+        if (sdkVersion > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
