@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Professional edition page, server-down page and privacy pages (job 13). */
+/** Professional edition page, server-down page and privacy pages. */
 public class ProfessionalAndPagesTest extends AppTestBase {
 
     private static Intent nextStarted(Activity from, Class<?> screen) {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Membership purchase: VipActivity against the stub server (job 12). */
+/** Membership purchase: VipActivity against the stub server. */
 @Config(shadows = VipTest.ShadowPayTask.class)
 public class VipTest extends AppTestBase {
 
