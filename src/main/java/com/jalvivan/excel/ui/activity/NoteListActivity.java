@@ -128,7 +128,6 @@ public class NoteListActivity extends BaseMvpActivity<NoteListPresenter> impleme
 
     private void initData() {
         NoteListBean noteListBean = new NoteListBean();
-        NoteListBean.NoteListInfo noteListInfo = new NoteListBean.NoteListInfo();
         noteListBean.setPageNum(pageNum);
         noteListBean.setPageSize(pageSize);
         mPresenter.noteList(noteListBean);
