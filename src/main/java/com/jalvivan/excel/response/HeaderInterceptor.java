@@ -23,10 +23,10 @@ public class HeaderInterceptor implements Interceptor {
         // The token is read on every request, so a token saved later applies to the next call.
         String token = sp.getString("token","");
         Request request = chain.request();
-        Request build = request.newBuilder()
+        Request newRequest = request.newBuilder()
                 .addHeader("Authorization", token)
                 .build();
-        return chain.proceed(build);
+        return chain.proceed(newRequest);
     }
 
 }

@@ -327,17 +327,17 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
         mRefreshLayout.finishRefresh();//关闭刷新
         mRefreshLayout.finishLoadMore();//关闭加载更多
         if (shareListResponse.isSuccess()) {
-            List<ShareListResponse.ShareListInfo> mGeJuTuijianInfoList = shareListResponse.getList();
+            List<ShareListResponse.ShareListInfo> infoList = shareListResponse.getList();
             // A null or empty list counts as "no data".
-            if (mGeJuTuijianInfoList != null && mGeJuTuijianInfoList.size() > 0) {
+            if (infoList != null && infoList.size() > 0) {
                 if ("wz".equals(type)) {
-                    mWzList.addAll(mGeJuTuijianInfoList);
+                    mWzList.addAll(infoList);
                     // The counter records pageNum, the page that was requested, only once that
                     // page has returned rows.
                     pageNums[0] = pageNum;
                     myWzAdapter.notifyDataSetChanged();
                 }else if ("kc".equals(type)) {
-                    mKcList.addAll(mGeJuTuijianInfoList);
+                    mKcList.addAll(infoList);
                     pageNums[1] = pageNum;
                     myKcAdapter.notifyDataSetChanged();
                 }

@@ -100,8 +100,8 @@ public class NoteToEditActivity extends BaseMvpActivity<NoteToEditPresenter> imp
             public void afterTextChanged(Editable editable) {
                 // The counter shows the trimmed length, so leading and trailing spaces are not
                 // counted: "  ab " shows 2.
-                String sum = et_context.getText().toString().trim();
-                tv_sum.setText(String.valueOf(sum.length()));
+                String text = et_context.getText().toString().trim();
+                tv_sum.setText(String.valueOf(text.length()));
             }
         });
 
@@ -123,10 +123,10 @@ public class NoteToEditActivity extends BaseMvpActivity<NoteToEditPresenter> imp
                 oldId = noteToEditBean.getId();
                 tv_title.setText(noteToEditBean.getName());
                 et_context.setText(noteToEditBean.getContent());
-                int sr = noteToEditBean.getContent().length();
+                int length = noteToEditBean.getContent().length();
                 // Puts the cursor after the loaded text.
-                et_context.setSelection(sr);
-                tv_sum.setText(sr > 0 ? String.valueOf(sr) : "0");
+                et_context.setSelection(length);
+                tv_sum.setText(length > 0 ? String.valueOf(length) : "0");
             } else {
                 // With no existing note, the title falls back to the "resName" extra.
                 tv_title.setText(resName);

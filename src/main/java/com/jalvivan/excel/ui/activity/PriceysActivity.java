@@ -38,10 +38,10 @@ public class PriceysActivity  extends BaseMvpActivity<PricesPresenter> implement
         imageView = findViewById(R.id.tv_qx);
 
         imageView.setOnClickListener(v -> finish());
-        test();
+        loadPrivacy();
     }
 
-    private void test() {
+    private void loadPrivacy() {
         // The consumer touches views, so results must reach it on the main thread.
         RetrofitUtils.getInstance().create(ApiService.class).getPrivacy().compose(RxSchedulers.io_main()).subscribe(new Consumer<PrivacyBean>() {
             @Override

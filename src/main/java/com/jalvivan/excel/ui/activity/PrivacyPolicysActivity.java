@@ -26,16 +26,16 @@ import io.reactivex.functions.Consumer;
  */
 public class PrivacyPolicysActivity extends AppCompatActivity {
     private ImageView tvqx;
-    private TextView tilite;
+    private TextView title;
     private WebView urlWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policys);
-        tilite = findViewById(R.id.tv_title);
-        tilite.setText("隐私政策指引");
-        userAgree();
+        title = findViewById(R.id.tv_title);
+        title.setText("隐私政策指引");
+        loadPrivacy();
         onclick();
         // Dark status-bar text and dark navigation-bar icons.
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
@@ -47,7 +47,7 @@ public class PrivacyPolicysActivity extends AppCompatActivity {
 
 
 
-    private void userAgree() {
+    private void loadPrivacy() {
         // The consumer updates views, so results must reach it on the main thread; the string
         // argument goes to getPrivacyHt as is.
         RetrofitUtils.getInstance().create(ApiService.class).getPrivacyHt("YOUR_WECHAT_APP_ID").compose(RxSchedulers.io_main()).subscribe(new Consumer<PrivacyBean>() {

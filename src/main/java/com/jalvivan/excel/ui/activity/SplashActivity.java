@@ -129,9 +129,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
      * install always shows the dialog.
      */
     private void showPrivacyDialog() {
-        SharedPreferences isFirstUSe = getSharedPreferences("isFirstUse", MODE_PRIVATE);
-        SharedPreferences.Editor edit = isFirstUSe.edit();
-        isFirstUse = isFirstUSe.getBoolean("isFirstUse", false);
+        SharedPreferences firstUsePreferences = getSharedPreferences("isFirstUse", MODE_PRIVATE);
+        SharedPreferences.Editor edit = firstUsePreferences.edit();
+        isFirstUse = firstUsePreferences.getBoolean("isFirstUse", false);
         if (isFirstUse) {
             initData();
         } else {
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                                 e.printStackTrace();
                             }
                             if (MyApplication.getApp().isShowAd){
-                                testNb();
+                                showSplashAd();
                             }else {
                                 goToMainActivity();
                             }
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
      * Waits 1500 ms, then loads the splash ad into mSplashContainer. The ad's jumpToMainScene
      * callback is the only way this path reaches the main screen.
      */
-    private void testNb() {
+    private void showSplashAd() {
         Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override

@@ -20,7 +20,7 @@ import com.jalvivan.excel.R;
 public class UserAgreementActivity extends AppCompatActivity {
 
 
-    private TextView tilite;
+    private TextView title;
     private ImageView tvqx;
     private WebView urlWebView;
 
@@ -29,8 +29,8 @@ public class UserAgreementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
 
-        tilite = findViewById(R.id.tv_title);
-        tilite.setText("用户协议");
+        title = findViewById(R.id.tv_title);
+        title.setText("用户协议");
         userAgree();
         onclick();
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init();

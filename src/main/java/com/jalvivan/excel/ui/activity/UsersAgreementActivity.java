@@ -17,7 +17,7 @@ import com.jalvivan.excel.R;
  * opened it.
  */
 public class UsersAgreementActivity extends AppCompatActivity {
-    private TextView tilite;
+    private TextView title;
     private ImageView tvqx;
     private WebView urlWebView;
 
@@ -27,8 +27,8 @@ public class UsersAgreementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
 
-        tilite = findViewById(R.id.tv_title);
-        tilite.setText("用户协议");
+        title = findViewById(R.id.tv_title);
+        title.setText("用户协议");
 
 
         userAgree();

@@ -177,7 +177,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 if (jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                     return;
                 }
-                isWindowFullScreen();
+                switchFullScreen();
             }
         });
 
@@ -201,7 +201,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     /**
      * 切换全屏
      */
-    private void isWindowFullScreen() {
+    private void switchFullScreen() {
         // Fullscreen goes back through Jzvd.backPress. img_h_sc, the star button overlaid on the
         // player, is shown only in the other branch.
         if (jzvdStd.screen == Jzvd.SCREEN_FULLSCREEN) {//切换到小屏幕

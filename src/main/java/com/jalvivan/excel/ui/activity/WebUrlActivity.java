@@ -81,12 +81,12 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     protected void initViewAndData() {
         mContext = this;
 
-        String caseID;
+        String url;
 
         mySharedPreferences = new MySharedPreferences(this, "Shared");
 
         // This extra holds either the literal "tw" or a URL to load directly.
-        caseID = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         resId = getIntent().getStringExtra("resId");
         isScJr = getIntent().getBooleanExtra("isScJr",false);
@@ -106,7 +106,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
 
         // In "tw" mode the title and page arrive later from the resource response. With an empty
         // resId nothing is requested, so the page and title stay blank.
-        if ("tw".equals(caseID)) {
+        if ("tw".equals(url)) {
             if (!TextUtils.isEmpty(resId)){
                 mPresenter.getResInformation(resId);
             }
@@ -114,7 +114,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
             img_view.setVisibility(View.VISIBLE);//透明点击
         } else {
             titleBarUtils.setMiddleTitleText(title);
-            loadUrl(caseID);
+            loadUrl(url);
         }
     }
 
@@ -227,10 +227,10 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
         });
     }
 
-    private void share(String Name) {
+    private void share(String name) {
         if (result == null) return;
         String filePath = Util.getAssetsResource(mContext, "share_icon.png",R.mipmap.ic_launcher);
-        Platform platform = ShareSDK.getPlatform(Name);
+        Platform platform = ShareSDK.getPlatform(name);
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setText(result.getDetail());
         shareParams.setTitle(result.getName());
@@ -297,10 +297,10 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     }
 
     @Override
-    public void httpCallback(LearningTimeResponse baseResponse) {
+    public void httpCallback(LearningTimeResponse learningTimeResponse) {
         // A code of "0" means success for this response and for the enshrine response.
-        if (!"0".equals(baseResponse.getCode())) {
-            ToastUtils.shortShowStr(mContext, baseResponse.getMsg());
+        if (!"0".equals(learningTimeResponse.getCode())) {
+            ToastUtils.shortShowStr(mContext, learningTimeResponse.getMsg());
         }
     }
 
@@ -337,9 +337,9 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     }
 
     @Override
-    public void httpCallback(ResInformationResponse baseResponse) {
-        if (baseResponse.isSuccess()) {
-            result = baseResponse.getResult();
+    public void httpCallback(ResInformationResponse resInformationResponse) {
+        if (resInformationResponse.isSuccess()) {
+            result = resInformationResponse.getResult();
             // A null result leaves the page empty, and the favourite and share buttons do nothing.
             if (result!=null){
                 titleBarUtils.setMiddleTitleText(result.getName());

@@ -82,10 +82,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         f_listView.setAdapter(fAdapter);
         myAdapter = new MyAdapter();
         listView.setAdapter(myAdapter);
-        // setUserVisibleHint can arrive before the views are bound, when setParam does nothing
+        // setUserVisibleHint can arrive before the views are bound, when lazyLoad does nothing
         // because isInit is false. This call catches that case once the adapters exist.
         isInit = true;
-        setParam();
+        lazyLoad();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -144,10 +144,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         this.isVisible = isVisibleToUser;
-        setParam();
+        lazyLoad();
     }
 
-    private void setParam(){
+    private void lazyLoad(){
 
         // All three flags must hold. Whichever of setUserVisibleHint or initViewAndData comes last
         // triggers the single load.
@@ -186,10 +186,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         mPresenter.getCourseTree(kcmlBean);
     }
 
-    private void initNodeData(String parentIds) {
-        NodeListBean kcmlBean = new NodeListBean();
-        kcmlBean.setParam(new NodeListBean.NodeListInfo(parentIds));
-        mPresenter.getNodeList(kcmlBean);
+    private void initNodeData(String parentId) {
+        NodeListBean nodeListBean = new NodeListBean();
+        nodeListBean.setParam(new NodeListBean.NodeListInfo(parentId));
+        mPresenter.getNodeList(nodeListBean);
     }
 
     @Override
@@ -211,9 +211,9 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     }
 
     @Override
-    public void httpCallback(NodeListResponse videoCourseResponse) {
-        if (videoCourseResponse.isSuccess()) {
-            List<NodeListResponse.NodeListBean> data = videoCourseResponse.getList();
+    public void httpCallback(NodeListResponse nodeListResponse) {
+        if (nodeListResponse.isSuccess()) {
+            List<NodeListResponse.NodeListBean> data = nodeListResponse.getList();
             // Each answer replaces the nodes, so the last chapter asked for is the one shown.
             nodeList.clear();
             if (data != null && data.size() > 0) {

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
      * in all: the first call plus two retries. It is reset to 2 on success so a later failure gets
      * the same budget.
      */
-    private int sum = 2;
+    private int loginRetries = 2;
     private List<ResListBySubResponse.ResListBySubInfo> jqtwList = new ArrayList<>();
     private List<XgKcListResponse.XgKcListResponseInfo> xtkcList = new ArrayList<>();
     private List<ResVideoListResponse.ResListResponseInfo> kctjList = new ArrayList<>();
@@ -138,23 +138,23 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
     }
 
     private void initData() {
-        //获取 获取专业版数据
-        ProfessionalEditionBean jR = new ProfessionalEditionBean();
-        ProfessionalEditionBean.ProfessionalEditionInfo inf = new ProfessionalEditionBean.ProfessionalEditionInfo(0);
-        jR.setParam(inf);
-        mPresenter.getBannerList(jR);
+        //获取轮播图数据
+        ProfessionalEditionBean bannerBean = new ProfessionalEditionBean();
+        ProfessionalEditionBean.ProfessionalEditionInfo bannerInfo = new ProfessionalEditionBean.ProfessionalEditionInfo(0);
+        bannerBean.setParam(bannerInfo);
+        mPresenter.getBannerList(bannerBean);
 
         //获取 获取专业版数据
-        ProfessionalEditionBean jk = new ProfessionalEditionBean();
-        ProfessionalEditionBean.ProfessionalEditionInfo in = new ProfessionalEditionBean.ProfessionalEditionInfo(1);
-        jk.setParam(in);
-        mPresenter.professionalEdition(jk);
+        ProfessionalEditionBean professionalBean = new ProfessionalEditionBean();
+        ProfessionalEditionBean.ProfessionalEditionInfo professionalInfo = new ProfessionalEditionBean.ProfessionalEditionInfo(1);
+        professionalBean.setParam(professionalInfo);
+        mPresenter.professionalEdition(professionalBean);
 
         //精彩推文接口查询
-        ResListBean jq = new ResListBean();
+        ResListBean articleBean = new ResListBean();
         ResListBean.ResListInfo twInfo = new ResListBean.ResListInfo(1);
-        jq.setParam(twInfo);
-        mPresenter.getResListBySub(jq);
+        articleBean.setParam(twInfo);
+        mPresenter.getResListBySub(articleBean);
 
         //获取课程列表
         ResListBean res = new ResListBean();
@@ -164,17 +164,17 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
         //相关课程接口查询
         if ("1".equals(showAppTj)) {
-            ProfessionalEditionBean jt = new ProfessionalEditionBean();
-            ProfessionalEditionBean.ProfessionalEditionInfo on = new ProfessionalEditionBean.ProfessionalEditionInfo(2);
-            jt.setParam(on);
-            mPresenter.syXgKcList(jt);
+            ProfessionalEditionBean relatedBean = new ProfessionalEditionBean();
+            ProfessionalEditionBean.ProfessionalEditionInfo relatedInfo = new ProfessionalEditionBean.ProfessionalEditionInfo(2);
+            relatedBean.setParam(relatedInfo);
+            mPresenter.syXgKcList(relatedBean);
         } else {
             ll_xgkc.setVisibility(View.GONE);
         }
 
         // The version check runs only after login and account info succeeded, because it is
         // reached through initData.
-        getGetAppVersion();
+        getAppVersion();
     }
 
 
@@ -329,16 +329,16 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         ToastUtils.shortShowStr(mContext, "权限未授予，部分功能无法使用");
     }
 
-    private void getGetAppVersion() {
+    private void getAppVersion() {
         // With no network a toast is shown and no version request is sent.
         if (!CommUtils.isNetworkAvailable(mContext)) {
             ToastUtils.shortShowStr(getBindingActivity(), Constants.NET_ERROR);
             return;
         }
-        VersionUpdataBean jlk = new VersionUpdataBean();
-        VersionUpdataBean.VersionUpdataInfo us = new VersionUpdataBean.VersionUpdataInfo("YOUR_WECHAT_APP_ID", CommUtils.getVersionName(mContext));
-        jlk.setParam(us);
-        mPresenter.settingVersion(jlk);
+        VersionUpdataBean versionBean = new VersionUpdataBean();
+        VersionUpdataBean.VersionUpdataInfo versionInfo = new VersionUpdataBean.VersionUpdataInfo("YOUR_WECHAT_APP_ID", CommUtils.getVersionName(mContext));
+        versionBean.setParam(versionInfo);
+        mPresenter.settingVersion(versionBean);
 
     }
 
@@ -346,12 +346,12 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
      * Login result handler. On success, the token is stored, then the permission check runs and
      * account information is requested; that account response is what finally calls initData, so
      * every home list depends on this chain. On failure it retries with a freshly built User until
-     * sum reaches 0, then shows the server message.
+     * loginRetries reaches 0, then shows the server message.
      */
     @Override
     public void httpCallback(LoginResponse response) {
         if (response.isSuccess()) {
-            sum = 2;
+            loginRetries = 2;
             String result = response.getResult();
             // An empty token counts as success but stops here, so no account request is sent and
             // initData never runs.
@@ -362,13 +362,13 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             HomeFragmentPermissionsDispatcher.initPermissonWithPermissionCheck(this);
             mPresenter.getAccountInformation();
         } else {
-            if (sum == 0) {
+            if (loginRetries == 0) {
                 ToastUtils.shortShowStr(mContext, response.getMsg());
                 return;
             }
-            // Decrement before re-sending; with sum at 2 the failures go 2 → 1 → 0, and the third
-            // failure shows the toast instead of retrying.
-            sum--;
+            // Decrement before re-sending; with loginRetries at 2 the failures go 2 → 1 → 0, and
+            // the third failure shows the toast instead of retrying.
+            loginRetries--;
             mPresenter.login(loginType());
         }
     }
@@ -493,7 +493,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 kctjList.clear();
                 kctjList.addAll(list);
                 grid_view.setAdapter(gridViewAdapter);
-                grid_view.setOnItemClickListener(new MyGridView());
+                grid_view.setOnItemClickListener(new MyKctjOnClick());
             } else {
                 ToastUtils.shortShowStr(mContext, "课程推荐暂无数据");
             }
@@ -812,13 +812,13 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                     // only to read its android field, which is passed to launchAppDetail.
                     LoginResponse res = JSON.parseObject(resUrl, LoginResponse.class);
                     if (res != null) {
-                        String android1 = res.getAndroid();
+                        String androidPkg = res.getAndroid();
                         ArrayList<MarketPkgsBean> installedMarketPkgs = CommUtils.getInstalledMarketPkgs(mContext);
                         // Only the first installed market package is used; with none, the user is
                         // told there is no app store.
                         if (installedMarketPkgs.size() > 0) {
                             String pkgName = installedMarketPkgs.get(0).getPkgName();
-                            CommUtils.launchAppDetail(mContext, android1, pkgName);
+                            CommUtils.launchAppDetail(mContext, androidPkg, pkgName);
                         } else {
                             ToastUtils.shortShowStr(mContext, "手机暂无应用商店");
                         }
@@ -828,7 +828,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         }
     }
 
-    public class MyGridView implements AdapterView.OnItemClickListener {
+    public class MyKctjOnClick implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

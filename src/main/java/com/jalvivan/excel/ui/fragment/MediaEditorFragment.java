@@ -72,10 +72,10 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
         myAdapter = new MyAdapter();
         listView.setAdapter(myAdapter);
 
-        // isInit must be set before setParam, which refuses to load until the views and presenter
+        // isInit must be set before lazyLoad, which refuses to load until the views and presenter
         // are ready.
         isInit = true;
-        setParam();
+        lazyLoad();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -122,8 +122,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                 myAdapter.notifyDataSetChanged();
                 VideoCourseResponse.VideoCourseBean videoCourseBean = mList.get(position);
                 if (videoCourseBean != null) {
-                    String id1 = videoCourseBean.getId();
-                    initNodeData(id1);
+                    initNodeData(videoCourseBean.getId());
 
                 }
             }
@@ -137,9 +136,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // This can arrive before initViewAndData; setParam ignores it until isInit is true.
+        // This can arrive before initViewAndData; lazyLoad ignores it until isInit is true.
         isVisible = isVisibleToUser;
-        setParam();
+        lazyLoad();
 
     }
 
@@ -147,7 +146,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
     /**
      * 界面初始化完成且可见时加载一次数据
      */
-    private void setParam() {
+    private void lazyLoad() {
         // isLoadOver is set before the request, so later visibility changes never load again, even
         // if that request fails.
         if (isInit && !isLoadOver && isVisible) {
@@ -217,7 +216,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
             List<VideoCourseResponse.VideoCourseBean> list = data.getList();
             if (list != null && list.size() > 0) {
                 // The first course is preselected and its nodes requested at once. mList is
-                // appended to, and only the once-only load in setParam keeps it from doubling.
+                // appended to, and only the once-only load in lazyLoad keeps it from doubling.
                 list.get(0).setSelcet(true);
                 initNodeData(list.get(0).getId());
                 tv_name.setText(list.get(0).getStDesc());

@@ -188,7 +188,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
      * Package-private so the dispatcher can call it.
      */
     void initPermisson() {
-        getGetAppVersion();
+        getAppVersion();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         ToastUtils.shortShowStr(mContext, "权限未授予，部分功能无法使用");
     }
 
-    private void getGetAppVersion() {
+    private void getAppVersion() {
         // With no network, this stops before any request is built.
         if (!CommUtils.isNetworkAvailable(mContext)) {
             ToastUtils.shortShowStr(getBindingActivity(), Constants.NET_ERROR);

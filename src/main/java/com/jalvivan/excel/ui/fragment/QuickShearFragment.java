@@ -63,7 +63,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     private Context mContext;
 
     /**
-     * These three flags control setParam. Their order of arrival is not fixed, so each is checked
+     * These three flags control lazyLoad. Their order of arrival is not fixed, so each is checked
      * every time.
      */
     public boolean isVisible = false;
@@ -83,7 +83,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     /**
-     * The adapters must be attached and isInit set before setParam, because setParam may call
+     * The adapters must be attached and isInit set before lazyLoad, because lazyLoad may call
      * initData right away and the responses notify these adapters.
      */
     @Override
@@ -97,7 +97,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
         listView.setAdapter(myAdapter);
 
         isInit = true;
-        setParam();
+        lazyLoad();
 
         // Not logged in opens NotLoginActivity. Logged in with pageTo() false opens VipActivity.
         // Otherwise VideoDetailsActivity opens with the node id, its parent id and the row
@@ -155,19 +155,19 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     /**
-     * This can arrive before the views exist. setParam waits until isInit is true.
+     * This can arrive before the views exist. lazyLoad waits until isInit is true.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         isVisible = isVisibleToUser;
-        setParam();
+        lazyLoad();
     }
 
     /**
      * initData runs at most once per instance. isLoadOver is set before the call, so any later
      * trigger does nothing.
      */
-    private void setParam() {
+    private void lazyLoad() {
         if (isInit && !isLoadOver && isVisible) {
             isLoadOver = true;
             initData();
@@ -180,10 +180,10 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
      * true, including missing preferences.
      */
     public boolean pageTo(){
-        boolean isOpenMember = MyApplication.getApp().isPay;
-        if (isOpenMember){
-            String flag = (String) mySharedPreferences.getValue("isOpenMember", "");
-            if ("1".equals(flag)){
+        boolean isPay = MyApplication.getApp().isPay;
+        if (isPay){
+            String isOpenMember = (String) mySharedPreferences.getValue("isOpenMember", "");
+            if ("1".equals(isOpenMember)){
                 String level = (String) mySharedPreferences.getValue("level", "");
                 String dueTime = (String) mySharedPreferences.getValue("dueTime", "");
                 if (TextUtils.isEmpty(level)){
